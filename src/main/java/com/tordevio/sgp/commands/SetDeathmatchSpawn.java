@@ -1,0 +1,30 @@
+package com.tordevio.sgp.commands;
+
+import com.tordevio.sgp.Core;
+import com.tordevio.sgp.managers.MessageHandler;
+import com.tordevio.sgp.player.SGCPlayer;
+import com.tordevio.sgp.player.SGCPlayerSpawns;
+
+import org.bukkit.entity.Player;
+
+public class SetDeathmatchSpawn {
+	public void execute(Player sender, String[] args) {
+		if (args.length != 1) {
+			sender.sendMessage(MessageHandler.getString("wrong-syntax"));
+			sender.sendMessage(MessageHandler.getString("correct-usage") + "/sg setdeathmatch");
+			return;
+		}
+
+		SGCPlayer sPlayer = Core.gameManager.getPlayer(sender.getName());
+		if (sPlayer == null) {
+			sender.sendMessage(MessageHandler.getString("game-not-playing"));
+		} else if (!sPlayer.getCurrentGame().isGameInLobby()) {
+			sender.sendMessage(MessageHandler.getString("game-running"));
+		} else {
+			// Deathmatch spawns are appended with index -1, not replaced. Unlike hub and lobby, no
+			// savePlayerSpawns call follows.
+			sPlayer.getCurrentGame().getSettings().addDeathmatchSpawn(new SGCPlayerSpawns(-1, sender.getLocation()));
+			sender.sendMessage(MessageHandler.getString("game-deathmatch-set"));
+		}
+	}
+}

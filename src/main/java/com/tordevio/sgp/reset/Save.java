@@ -1,0 +1,4 @@
+package com.tordevio.sgp.reset;
+
+public class Save {
+}

@@ -1,0 +1,20 @@
+package com.tordevio.sgp.threads;
+
+import com.tordevio.sgp.game.Game;
+import com.tordevio.sgp.managers.MessageManager;
+
+public class ReturnToLobbyTask implements Runnable {
+	private final Game game;
+	
+	public ReturnToLobbyTask(Game game) {
+		this.game = game;
+	}
+	
+	public void run() {
+		// Does nothing if the game left its end state before this ran.
+		if(game.isGameInEnd()) {
+			game.broadcastInfo(MessageManager.getString("game-lobby"));
+			game.goToLobby();
+		}
+	}
+}
