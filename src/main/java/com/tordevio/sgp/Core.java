@@ -20,9 +20,12 @@ import com.tordevio.sgp.data.ConfigLoad;
 import com.tordevio.sgp.game.Game;
 import com.tordevio.sgp.game.GameManager;
 import com.tordevio.sgp.listener.BlockListener;
+import com.tordevio.sgp.listener.BloodListener;
+import com.tordevio.sgp.listener.BoarderListener;
 import com.tordevio.sgp.listener.DevilListener;
 import com.tordevio.sgp.listener.GameItemListener;
 import com.tordevio.sgp.listener.IGShopListener;
+import com.tordevio.sgp.listener.LobbyDamage;
 import com.tordevio.sgp.listener.PlayerListener;
 import com.tordevio.sgp.listener.SignListener;
 import com.tordevio.sgp.listener.SpectatorListener;
@@ -33,6 +36,7 @@ import com.tordevio.sgp.managers.SignManager;
 import com.tordevio.sgp.perks.PerkClickEvent;
 import com.tordevio.sgp.player.SGCPlayerStatsListener;
 import com.tordevio.sgp.projectiles.FunProjectiles;
+import com.tordevio.sgp.runnables.OathManRunnable;
 import com.tordevio.sgp.runnables.SignRunnable;
 import com.tordevio.sgp.utils.Chat;
 
@@ -102,6 +106,7 @@ public class Core extends JavaPlugin {
 		// second. Bukkit runs the first pass on a later tick, so the managers assigned below
 		// already exist by then.
 		new SignRunnable().runTaskTimer(this, 0, 5);
+		new OathManRunnable().runTaskTimer(this, 0, 20);
 
 		hashGame = new HashMap<String, Game>();
 		chestManagerTier1 = new ChestManagerTier1();
@@ -112,6 +117,8 @@ public class Core extends JavaPlugin {
 		MessageHandler.reload();
 
 		GameItemManagement.toggleLeaveItem();
+		BloodListener.toggleBloodItems();
+		PerkClickEvent.togglePerkItem();
 
 		datafolder = plugin.getDataFolder();
 
@@ -132,6 +139,9 @@ public class Core extends JavaPlugin {
 		pm.registerEvents(new TNTListener(this), this);
 		pm.registerEvents(new PerkClickEvent(), this);
 		pm.registerEvents(new GameItemListener(), this);
+		pm.registerEvents(new BloodListener(), this);
+		pm.registerEvents(new BoarderListener(), this);
+		pm.registerEvents(new LobbyDamage(), this);
 
 		Chat.printMessage(NAME + " version " + VERSION + " enabled!");
 	}
@@ -340,7 +350,7 @@ public class Core extends JavaPlugin {
 			return true;
 		}
 
-		if (args[0].equalsIgnoreCase("startdeathmatch")) {
+		if (args[0].equalsIgnoreCase("deathmatch")) {
 			player = (Player) sender;
 			if (player.hasPermission("sg.startdeathmatch")) {
 				new StartDeathmatch().execute((Player) sender, args);

@@ -10,12 +10,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
+import org.bukkit.Chunk;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
 import org.bukkit.block.DoubleChest;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -96,6 +98,36 @@ public class ChestManagerTier1 implements Listener {
 			// it unfilled until the game's set is cleared.
 			openedChest.add(e.getClickedBlock());
 			Game.openedChest.put(sPlayer.getCurrentGame().getGameName(), openedChest);
+		}
+	}
+	
+	/**
+	 * Clears and refills every plain chest in the loaded chunks of the player's world.
+	 */
+	public void fillTier1Chest(Player player, boolean rare){
+		for (Chunk chunk : Core.instance.getServer().getWorld(player.getWorld().getName()).getLoadedChunks()) {
+			for (BlockState blockState : chunk.getTileEntities()) {
+				if (blockState.getType() == Material.CHEST) {
+					Inventory chestInventory = ((Chest) blockState).getInventory();
+					chestInventory.clear();
+					equipTier1Inventory(chestInventory, rare);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Fills both halves of plain double chests in the loaded chunks, without clearing them first.
+	 */
+	public void fillTier1DoubleChest(Player player, boolean rare){
+		for (Chunk chunk : Core.instance.getServer().getWorld(player.getWorld().getName()).getLoadedChunks()) {
+			for (BlockState blockState : chunk.getTileEntities()) {
+				if (blockState instanceof DoubleChest && blockState.getType() == Material.CHEST) {
+					Inventory inv = ((DoubleChest) blockState).getInventory();
+					equipTier1Inventory(((DoubleChest) inv).getRightSide().getInventory(), rare);
+					equipTier1Inventory(((DoubleChest) inv).getLeftSide().getInventory(), rare);
+				}
+			}
 		}
 	}
 	

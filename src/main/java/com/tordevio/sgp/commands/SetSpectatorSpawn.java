@@ -13,7 +13,7 @@ public class SetSpectatorSpawn {
 		//Check for correct syntax
 		if(args.length != 1) {
 			sender.sendMessage(MessageHandler.getString("wrong-syntax"));
-			sender.sendMessage(MessageHandler.getString("correct-usage") + "/sg setspectator");
+			sender.sendMessage(MessageHandler.getString("correct-usage") + "/sg setspec");
 			return;
 		}
 		

@@ -42,6 +42,9 @@ public class ConfigLoad {
 		// "WOODEN_DOOR name:... lore:...". Each token contains no spaces, which is why the words
 		// of the lore are joined with underscores.
 		c.addDefault("Lobby.Leave", Material.WOODEN_DOOR + " name:&a&lLeave Game lore:&7Right_Click_To_Leave");
+		c.addDefault("Lobby.Blood.On", Material.REDSTONE + " name:&4&lBlood &a&lON lore:&7Right_Click_To_Turn_Off");
+		c.addDefault("Lobby.Blood.Off", Material.REDSTONE + " name:&4&lBlood &c&lOFF lore:&7Right_Click_To_Turn_On");
+		c.addDefault("Lobby.Perk", Material.NETHER_STAR + " name:&6&lPerks lore:&7Right_Click_To_Select");
 		
 		// With copyDefaults on, Bukkit treats the registered defaults as part of the config, so
 		// the next save writes any key the file lacks. Values already present in the file keep
@@ -75,6 +78,9 @@ public class ConfigLoad {
 		c.addDefault("default-points", 100);
 		
 		c.addDefault("death-lost-percentage", 5);
+		c.addDefault("death-message.enabled", true);
+		c.addDefault("death-message.killer-message", "&a+%POINTS% &3&lPoints");
+		c.addDefault("death-message.victim-message", "&c-%POINTS% &3&lPoints");
 		c.addDefault("prefix-enabled", true);
 		// %POINTS% is stored as literal text here. Nothing in this method substitutes it.
 		c.addDefault("format", "&8[&a%POINTS%&8]");
@@ -308,6 +314,7 @@ public class ConfigLoad {
 			c.addDefault("game-limiter", "----------------------------------");
 			c.addDefault("game-dead", "&4YOU ARE DEAD!");
 			c.addDefault("game-start", "&eThe game has started!");
+			c.addDefault("game-lobby", "&eThe game is back in the lobby!");
 			c.addDefault("game-graceperiod-over", "The grace period is over!");
 			c.addDefault("game-deathmatch-start", "&e&lTHE DEATHMATCH HAS BEGUN!");
 			c.addDefault("game-chestrefill", "&e&lALL CHEST HAVE BEEN RESTOCKED!");

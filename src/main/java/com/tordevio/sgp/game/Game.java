@@ -6,17 +6,23 @@ import com.tordevio.sgp.chest.ChestManagerTier2;
 import com.tordevio.sgp.data.BlockVector;
 import com.tordevio.sgp.data.Scheduler;
 import com.tordevio.sgp.listener.BloodListener;
-import com.tordevio.sgp.managers.MessageManager;
+import com.tordevio.sgp.perks.PerkClickEvent;
+import com.tordevio.sgp.managers.GameItemManagement;
+import com.tordevio.sgp.managers.MessageHandler;
 import com.tordevio.sgp.player.SGCPlayer;
 import com.tordevio.sgp.player.SGCPlayerSpawns;
 import com.tordevio.sgp.threads.ReturnToLobbyThread;
 import com.tordevio.sgp.threads.StartDeathmatchThread;
+import com.tordevio.sgp.threads.StartChestRestockThread;
 import com.tordevio.sgp.threads.StartDeathmatchWarmupThread;
+import com.tordevio.sgp.threads.StartEndThread;
 import com.tordevio.sgp.threads.StartGameThread;
 import com.tordevio.sgp.threads.StartPVPThread;
 import com.tordevio.sgp.threads.StartStartingThread;
+import com.tordevio.sgp.threads.TimerChestRestock;
 import com.tordevio.sgp.threads.TimerDeathmatchStart;
 import com.tordevio.sgp.threads.TimerDeathmatchWarmup;
+import com.tordevio.sgp.threads.TimerGameEndStart;
 import com.tordevio.sgp.threads.TimerGameStart;
 import com.tordevio.sgp.threads.TimerGoToGame;
 import com.tordevio.sgp.threads.TimerPVPStart;
@@ -71,7 +77,7 @@ public class Game {
 	/**
 	 * This map is static, so it is shared by every Game instance.
 	 */
-	public static HashMap<Integer, HashSet<Block>> openedChest = new HashMap<Integer, HashSet<Block>>();
+	public static HashMap<String, HashSet<Block>> openedChest = new HashMap<String, HashSet<Block>>();
 	
 	private ArrayList<Item> droppedItems = new ArrayList<Item>();
 	private HashSet<BlockVector> changedBlocks = new HashSet<BlockVector>();
@@ -102,14 +108,16 @@ public class Game {
 		resetPlayers();
 		resetArea();
 
-		for (SGCPlayer p : playerList.values()) {
+		for (SGCPlayer p : new ArrayList<SGCPlayer>(playerList.values())) {
 			Core.gameManager.playerQuitGame(p.getPlayerName());
 		}
 
 		for (SGCPlayer p : spectatorList.values()) {
-			// Slot 4 gets the blood toggle item again. BloodListener.setToggle is static, so it is
-			// not tied to one player.
+			// Slot 4 gets the blood toggle item again, slots 0 and 8 the perk and leave items.
+			// BloodListener.setToggle is static, so it is not tied to one player.
 			p.getPlayer().getInventory().setItem(4, BloodListener.getToggleBloodItemON());
+			p.getPlayer().getInventory().setItem(0, PerkClickEvent.getPerkItem());
+			p.getPlayer().getInventory().setItem(8, GameItemManagement.getLeaveItem());
 			p.getPlayer().updateInventory();
 			BloodListener.setToggle(true);
 		}
@@ -118,7 +126,7 @@ public class Game {
 	public void goToStarting() {
 		gameState = GameState.STARTING;
 		
-		BarAPI.setMessage(MessageManager.getString("bossbar-starting"));
+		BarAPI.setMessage(MessageHandler.getString("bossbar-starting"));
 
 		scheduler.scheduleDelayedTask(new StartStartingThread(this), settings.getStartingTime() * 1000L);
 		// The end time is an absolute clock value, so the countdown follows real time rather than
@@ -126,13 +134,13 @@ public class Game {
 		// run comes after 1000 ms and later runs every 1001 ms.
 		scheduler.scheduleDelayedRepeatingTask(new TimerGoToGame(this, System.currentTimeMillis() + (settings.getStartingTime() * 1000L)), 1000L, 1001L);
 
-		broadcastInfo(MessageManager.getString("game-reqmet-timer").replace("%timer%", Chat.secondsToMinutes(settings.getStartingTime())));
+		broadcastInfo(MessageHandler.getString("game-reqmet-timer").replace("%timer%", Chat.secondsToMinutes(settings.getStartingTime())));
 	}
 	
 	public void goToPreGame() {
 		gameState = GameState.WARMUP;
 		
-		BarAPI.setMessage(MessageManager.getString("bossbar-pregame"));
+		BarAPI.setMessage(MessageHandler.getString("bossbar-pregame"));
 
 		for (SGCPlayer p : completePlayerList.values()) {
 			p.makePlayer();
@@ -156,13 +164,13 @@ public class Game {
 		settings.getSpectatorSpawn().getLocation().getWorld().setThundering(false);
 		settings.getSpectatorSpawn().getLocation().getWorld().setStorm(false);
 
-		broadcastInfo(MessageManager.getString("game-pregame-timer").replace("%timer%", Chat.secondsToMinutes(settings.getPreGameTime())));
+		broadcastInfo(MessageHandler.getString("game-pregame-timer").replace("%timer%", Chat.secondsToMinutes(settings.getPreGameTime())));
 	}
 
 	public void goToPrePVP() {
 		gameState = GameState.GPERIOD;
 		
-		BarAPI.setMessage(MessageManager.getString("bossbar-gperiod"));
+		BarAPI.setMessage(MessageHandler.getString("bossbar-gperiod"));
 
 		for (SGCPlayer p : completePlayerList.values()) {
 
@@ -184,25 +192,30 @@ public class Game {
 		scheduler.scheduleDelayedTask(new StartPVPThread(this), settings.getPrePVPTime() * 1000L);
 		scheduler.scheduleDelayedRepeatingTask(new TimerPVPStart(this, System.currentTimeMillis() + (settings.getPrePVPTime() * 1000L)), 1000L, 1001L);
 
-		broadcastInfo(MessageManager.getString("game-graceperiod-timer").replace("%timer%", Chat.secondsToMinutes(settings.getPrePVPTime())));
+		broadcastInfo(MessageHandler.getString("game-graceperiod-timer").replace("%timer%", Chat.secondsToMinutes(settings.getPrePVPTime())));
 	}
 
 	public void goToIngame() {
 		gameState = GameState.INGAME;
 		
-		BarAPI.setMessage(MessageManager.getString("bossbar-ingame"));
+		BarAPI.setMessage(MessageHandler.getString("bossbar-ingame"));
 
 		scheduler.scheduleDelayedTask(new StartDeathmatchThread(this), settings.getPreDeathmatchTime() * 1000L);
 		scheduler.scheduleDelayedRepeatingTask(new TimerDeathmatchStart(this, System.currentTimeMillis() + (settings.getPreDeathmatchTime() * 1000L)), 1000L, 1001L);
+		scheduler.scheduleDelayedTask(new StartChestRestockThread(this), settings.getChestRestockTime() * 1000L);
+		scheduler.scheduleDelayedRepeatingTask(new TimerChestRestock(this, System.currentTimeMillis() + (settings.getChestRestockTime() * 1000L)), 1000L, 1001L);
 
-		broadcastInfo(MessageManager.getString("game-deathmatch-timer")
+		broadcastInfo(MessageHandler.getString("game-chestfill-timer")
+				.replace("%timer%", Chat.secondsToMinutes(settings.getChestRestockTime())));
+
+		broadcastInfo(MessageHandler.getString("game-deathmatch-timer")
 				.replace("%timer%", Chat.secondsToMinutes(settings.getPreDeathmatchTime())));
 	}
 
 	public void goToDeathmatchWarmup() {
 		gameState = GameState.DMWARMUP;
 		
-		BarAPI.setMessage(MessageManager.getString("bossbar-dmatchwarmup"));
+		BarAPI.setMessage(MessageHandler.getString("bossbar-dmatchwarmup"));
 
 		for (SGCPlayer p : completePlayerList.values()) {
 			p.getPlayer().setWalkSpeed(0F);
@@ -215,14 +228,14 @@ public class Game {
 		scheduler.scheduleDelayedRepeatingTask(
 				new TimerDeathmatchWarmup(this, System.currentTimeMillis() + (settings.getDeathmatchWarmupTime() * 1000L)), 1000L, 1001L);
 
-		broadcastInfo(MessageManager.getString("game-deathmatchwarmup-timer")
+		broadcastInfo(MessageHandler.getString("game-deathmatchwarmup-timer")
 				.replace("%timer%", Chat.secondsToMinutes(settings.getDeathmatchWarmupTime())));
 	}
 
 	public void goToDeathmatch() {
 		gameState = GameState.DEATHMATCH;
 		
-		BarAPI.setMessage(MessageManager.getString("bossbar-deathmatch"));
+		BarAPI.setMessage(MessageHandler.getString("bossbar-deathmatch"));
 
 		
 		for (SGCPlayer p : completePlayerList.values()) {			
@@ -238,12 +251,18 @@ public class Game {
 			p.getPlayer().removePotionEffect(PotionEffectType.BLINDNESS);
 			p.getPlayer().setWalkSpeed(0.2F);
 		}
+
+		scheduler.scheduleDelayedTask(new StartEndThread(this), settings.getEndTime() * 1000L);
+		scheduler.scheduleDelayedRepeatingTask(new TimerGameEndStart(this, System.currentTimeMillis() + (settings.getEndTime() * 1000L)), 1000L, 1001L);
+
+		broadcastInfo(MessageHandler.getString("game-end-timer")
+				.replace("%timer%", Chat.secondsToMinutes(settings.getEndTime())));
 	}
 
 	public void goToEnd() {
 		gameState = GameState.ENDED;
 		
-		BarAPI.setMessage(MessageManager.getString("bossbar-endgame").replace("%player%", getWinner()));
+		BarAPI.setMessage(MessageHandler.getString("bossbar-endgame").replace("%player%", getWinner()));
 
 		resetArea();
 		
@@ -260,7 +279,7 @@ public class Game {
 		scheduler.scheduleDelayedRepeatingTask(new TimerReturnToLobby(this, System.currentTimeMillis() + (settings.getAfterMatchTime() * 1000)),
 				1000 , 1001);
 
-		broadcastInfo(MessageManager.getString("game-lobby-timer")
+		broadcastInfo(MessageHandler.getString("game-lobby-timer")
 				.replace("%timer%", Chat.secondsToMinutes(settings.getAfterMatchTime())));
 	}
 
@@ -268,15 +287,15 @@ public class Game {
 	 * Same as closeGame apart from the admin message.
 	 */
 	public void stopGame() {
-		broadcast(MessageManager.getString("game-stop-admin"));
+		broadcast(MessageHandler.getString("game-stop-admin"));
 
-		for (SGCPlayer p : playerList.values()) {
+		for (SGCPlayer p : new ArrayList<SGCPlayer>(playerList.values())) {
 			Core.gameManager.playerQuitGame(p.getPlayerName());
-			p.broadcast(MessageManager.getString("game-left"));
+			p.broadcast(MessageHandler.getString("game-left"));
 		}
-		for (SGCPlayer p : spectatorList.values()) {
+		for (SGCPlayer p : new ArrayList<SGCPlayer>(spectatorList.values())) {
 			Core.gameManager.playerQuitGame(p.getPlayerName());
-			p.broadcast(MessageManager.getString("game-left"));
+			p.broadcast(MessageHandler.getString("game-left"));
 		}
 
 		cleanUp();
@@ -291,25 +310,26 @@ public class Game {
 	
 
 	public void closeGame() {
-		broadcast(MessageManager.getString("game-closed-admin"));
+		broadcast(MessageHandler.getString("game-closed-admin"));
 
-		for (SGCPlayer p : playerList.values()) {
+		for (SGCPlayer p : new ArrayList<SGCPlayer>(playerList.values())) {
 			Core.gameManager.playerQuitGame(p.getPlayerName());
-			p.broadcast(MessageManager.getString("game-left"));
+			p.broadcast(MessageHandler.getString("game-left"));
 		}
-		for (SGCPlayer p : spectatorList.values()) {
+		for (SGCPlayer p : new ArrayList<SGCPlayer>(spectatorList.values())) {
 			Core.gameManager.playerQuitGame(p.getPlayerName());
-			p.broadcast(MessageManager.getString("game-left"));
+			p.broadcast(MessageHandler.getString("game-left"));
 		}
 
 		cleanUp();
 	}
 
 	/**
-	 * The lists are cleared before resetArea. Unlike goToLobby, this does not teleport, reset or
-	 * show anyone.
+	 * The lists are cleared before resetArea and the game is back in LOBBY. Unlike goToLobby, this
+	 * does not teleport, reset or show anyone.
 	 */
 	private void cleanUp() {
+		gameState = GameState.LOBBY;
 		completePlayerList.clear();
 		playerList.clear();
 		spectatorList.clear();
@@ -384,8 +404,8 @@ public class Game {
 
 		// The death broadcasts and firework are skipped once the last tribute is gone.
 		if (playerList.size() >= 1) {
-			broadcast(MessageManager.getString("game-tributes-remain").replace("%tributes%", Integer.valueOf(playerList.size()).toString()));
-			broadcast(MessageManager.getString("game-broadcast-death").replace("%player%", p.getPlayer().getName())
+			broadcast(MessageHandler.getString("game-tributes-remain").replace("%tributes%", Integer.valueOf(playerList.size()).toString()));
+			broadcast(MessageHandler.getString("game-broadcast-death").replace("%player%", p.getPlayer().getName())
 					.replace("%killer%", p.getPlayer().getKiller().getName()));
 			Util.shootRandomFirework(p.getPlayer().getLocation(), 1);
 		}
@@ -400,20 +420,20 @@ public class Game {
 			
 			cfg = Core.playerstats;
 			
-			broadcastInfo(MessageManager.getString("game-winner1"));
-			broadcastInfo(MessageManager.getString("game-winner2"));
-			broadcastInfo(MessageManager.getString("game-winner3"));
-			broadcastInfo(MessageManager.getString("game-winner4"));
-			broadcastInfo(MessageManager.getString("game-winner5"));
-			broadcastInfo(MessageManager.getString("game-winner6"));
-			broadcastInfo(MessageManager.getString("game-winner7"));
+			broadcastInfo(MessageHandler.getString("game-winner1"));
+			broadcastInfo(MessageHandler.getString("game-winner2"));
+			broadcastInfo(MessageHandler.getString("game-winner3"));
+			broadcastInfo(MessageHandler.getString("game-winner4"));
+			broadcastInfo(MessageHandler.getString("game-winner5"));
+			broadcastInfo(MessageHandler.getString("game-winner6"));
+			broadcastInfo(MessageHandler.getString("game-winner7"));
 			for(SGCPlayer p : playerList.values()) {
-				broadcastInfo(MessageManager.getString("game-winner8").replace("%player%", p.getPlayerName()));
+				broadcastInfo(MessageHandler.getString("game-winner8").replace("%player%", p.getPlayerName()));
 			}
-			broadcastInfo(MessageManager.getString("game-winner9"));
-			broadcastInfo(MessageManager.getString("game-winner10"));
-			broadcastInfo(MessageManager.getString("game-winner11"));
-			broadcastInfo(MessageManager.getString("game-winner12"));
+			broadcastInfo(MessageHandler.getString("game-winner9"));
+			broadcastInfo(MessageHandler.getString("game-winner10"));
+			broadcastInfo(MessageHandler.getString("game-winner11"));
+			broadcastInfo(MessageHandler.getString("game-winner12"));
 			// goToEnd leaves playerList untouched, so the winner is still in it when the stats
 			// below are written.
 			goToEnd();
@@ -423,13 +443,13 @@ public class Game {
 				// records 1.
 				cfg.set("players." + p.getPlayer().getName() + ".wins", cfg.getInt("players." + p.getPlayer().getName() + ".wins") + 1);
 				cfg.set("players." + p.getPlayer().getName() + ".games-played", cfg.getInt("players." + p.getPlayer().getName() + ".games-played") + 1);
-				p.getPlayer().sendMessage(MessageManager.getString("player-stats-gamesplayed"));
-				p.getPlayer().sendMessage(MessageManager.getString("player-stats-wins"));
+				p.getPlayer().sendMessage(MessageHandler.getString("player-stats-gamesplayed"));
+				p.getPlayer().sendMessage(MessageHandler.getString("player-stats-wins"));
 				Core.savePlayerStats();
 			}
 
 		} else if (playerList.size() < 1 && !isGameInLobby() && !isGameInEnd()) {
-			broadcast(MessageManager.getString("game-no-winner"));
+			broadcast(MessageHandler.getString("game-no-winner"));
 			goToEnd();
 		} 
 		
@@ -457,14 +477,16 @@ public class Game {
 		if (isGameInLobby() || isGameInStarting()) {
 			if (settings.getLobbySpawn() != null) {
 				p.teleport(settings.getLobbySpawn());
-				BarAPI.setMessage(p.getPlayer(), MessageManager.getString("bossbar-join").replace("%reqplayers%", Integer.valueOf(settings.getMinimumPlayers()).toString()).replace("%players%", Integer.valueOf(completePlayerList.size()).toString()));
+				BarAPI.setMessage(p.getPlayer(), MessageHandler.getString("bossbar-join").replace("%reqplayers%", Integer.valueOf(settings.getMinimumPlayers()).toString()).replace("%players%", Integer.valueOf(completePlayerList.size()).toString()));
 			}
 			p.show();
-			broadcast(MessageManager.getString("game-player-joined").replace("%player%", playerName)
+			broadcast(MessageHandler.getString("game-player-joined").replace("%player%", playerName)
 					.replace("%min%", Integer.valueOf(completePlayerList.size()).toString())
 					.replace("%max%", Integer.valueOf(getMaximumPlayers()).toString()));
 			
 			p.getPlayer().getInventory().setItem(4, BloodListener.getToggleBloodItemON());
+			p.getPlayer().getInventory().setItem(0, PerkClickEvent.getPerkItem());
+			p.getPlayer().getInventory().setItem(8, GameItemManagement.getLeaveItem());
 			p.getPlayer().updateInventory();
 			BloodListener.setToggle(true);
 
@@ -477,7 +499,7 @@ public class Game {
 			}
 			p.hide();
 
-			broadcast(MessageManager.getString("game-player-joined").replace("%player%", playerName)
+			broadcast(MessageHandler.getString("game-player-joined").replace("%player%", playerName)
 					.replace("%min%", Integer.valueOf(completePlayerList.size()).toString())
 					.replace("%max%", Integer.valueOf(getMaximumPlayers()).toString()));
 		}
@@ -498,7 +520,7 @@ public class Game {
 		spectatorList.remove(playerName);
 
 		if (p.isPlayer()) {
-			broadcast(MessageManager.getString("game-player-left").replace("%player%", playerName));
+			broadcast(MessageHandler.getString("game-player-left").replace("%player%", playerName));
 			p.getPlayer().removePotionEffect(PotionEffectType.JUMP);
 			
 			BarAPI.removeBar(p.getPlayer());
@@ -506,7 +528,7 @@ public class Game {
 			checkForCanceledStart();
 
 		} else if (p.isSpectator()) {
-			broadcast(MessageManager.getString("game-player-left").replace("%player%", playerName));
+			broadcast(MessageHandler.getString("game-player-left").replace("%player%", playerName));
 			
 			BarAPI.removeBar(p.getPlayer());
 		}
@@ -774,7 +796,7 @@ public class Game {
 			for(SGCPlayer p : completePlayerList.values()) {
 				p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.LEVEL_UP, 1, 1);
 			}
-			broadcastInfo(MessageManager.getString("player-req-met"));
+			broadcastInfo(MessageHandler.getString("player-req-met"));
 			goToStarting();
 		} 
 	}
@@ -786,7 +808,7 @@ public class Game {
 			return;
 		}
 		if(completePlayerList.size() == 1) {
-			broadcastInfo(MessageManager.getString("game-canceled-start"));
+			broadcastInfo(MessageHandler.getString("game-canceled-start"));
 			goToLobby();
 		}
 	}
@@ -808,6 +830,11 @@ public class Game {
 		return completePlayerList.size();
 	}
 	
+	@Override
+	public String toString() {
+		return gameName;
+	}
+
 	@Override
 	public int hashCode() {
 		// Hash is based on the game name.

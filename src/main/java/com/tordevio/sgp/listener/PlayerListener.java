@@ -2,7 +2,7 @@ package com.tordevio.sgp.listener;
 
 import com.tordevio.sgp.Core;
 import com.tordevio.sgp.game.GameManager;
-import com.tordevio.sgp.managers.MessageManager;
+import com.tordevio.sgp.managers.MessageHandler;
 import com.tordevio.sgp.player.SGCPlayer;
 import com.tordevio.sgp.utils.LocationUtils;
 
@@ -40,7 +40,7 @@ public class PlayerListener implements Listener {
 	 */
 	private GameManager gameManager = Core.gameManager;
 	/**
-	 * Reloaded from Core.playerpoints on every death before any points are read or written.
+	 * Reloaded from Core.playerstats on every death before any points are read or written.
 	 */
 	private FileConfiguration cfg;
 
@@ -79,7 +79,7 @@ public class PlayerListener implements Listener {
 		// Operators bypass this check. Everyone else may only run commands starting with "/sg",
 		// which also lets through any longer command beginning with those letters.
 		if (!event.getPlayer().isOp() && !event.getMessage().startsWith("/sg ") && !event.getMessage().startsWith("/sg")) {
-			event.getPlayer().sendMessage(MessageManager.getString("prefix") + "\u00a74You can't use commands while playing!");
+			event.getPlayer().sendMessage(MessageHandler.getString("prefix") + "\u00a74You can't use commands while playing!");
 			event.setCancelled(true);
 		}
 	}
@@ -200,7 +200,7 @@ public class PlayerListener implements Listener {
 		Entity ent = event.getEntity();
 		Player player = (Player)ent;
 		Player killer = player.getKiller();
-		cfg = Core.playerpoints;
+		cfg = Core.playerstats;
 
 		if (sPlayer == null)
 			return;
@@ -225,10 +225,13 @@ public class PlayerListener implements Listener {
 
 		sPlayer.getCurrentGame().onPlayerDeath(sPlayer);
 
+		cfg.set("players." + player.getName() + ".deaths", cfg.getInt("players." + player.getName() + ".deaths") + 1);
+		player.sendMessage(MessageHandler.getString("player-stats-death"));
+		Core.savePlayerStats();
 
 		// A null killer also fails instanceof, so points change only on player kills.
 		if(killer instanceof Player) {
-			int deathPerc = cfg.getInt("death-loss-percentage");
+			int deathPerc = cfg.getInt("death-lost-percentage");
 			int killerPoints = cfg.getInt("killer-points-give");
 			int victimPoints = cfg.getInt("victim-points-take");
 			int playerPoints = cfg.getInt("players." + player.getName() + ".points");
@@ -244,7 +247,10 @@ public class PlayerListener implements Listener {
 			// killerPoints.
 			cfg.set("players." + killer.getName() + ".total-gained-points", cfg.getInt("players." + killer.getName() + ".total-gained-points") + perc);
 
-			Core.savePlayerPoints();
+			cfg.set("players." + killer.getName() + ".kills", cfg.getInt("players." + killer.getName() + ".kills") + 1);
+			killer.sendMessage(MessageHandler.getString("player-stats-kill"));
+
+			Core.savePlayerStats();
 
 			if(cfg.getBoolean("death-message.enabled")) {
 				String killerMsg = cfg.getString("death-message.killer-message");
@@ -255,8 +261,8 @@ public class PlayerListener implements Listener {
 				victimMsg = ChatColor.translateAlternateColorCodes('&', victimMsg);
 				killerMsg = killerMsg.replace("%POINTS%", Integer.toString(killerPoints));
 				victimMsg = victimMsg.replace("%POINTS%", Integer.toString(victimPoints));
-				killer.sendMessage(MessageManager.getString("prefix") + killerMsg);
-				player.sendMessage(MessageManager.getString("prefix") + victimMsg);
+				killer.sendMessage(MessageHandler.getString("prefix") + killerMsg);
+				player.sendMessage(MessageHandler.getString("prefix") + victimMsg);
 			}
 		}
 	}

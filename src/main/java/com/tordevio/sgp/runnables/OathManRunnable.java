@@ -25,26 +25,34 @@ public class OathManRunnable extends BukkitRunnable{
 					ItemStack lL = new ItemStack(Material.LEATHER_LEGGINGS);
 					ItemStack lB = new ItemStack(Material.LEATHER_BOOTS);
 					// contains compares against a fresh, undyed single piece, so only an exact
-					// match of that plain stack counts.
+					// match of that plain stack counts; the dyed piece takes its slot.
 					if(player.getPlayer().getInventory().contains(lH)) {
+						int slot = player.getPlayer().getInventory().first(lH);
 						LeatherArmorMeta lam = (LeatherArmorMeta) lH.getItemMeta();
 						lam.setColor(Color.BLUE);
 						lH.setItemMeta(lam);
+						player.getPlayer().getInventory().setItem(slot, lH);
 					}
 					if(player.getPlayer().getInventory().contains(lC)) {
+						int slot = player.getPlayer().getInventory().first(lC);
 						LeatherArmorMeta lam = (LeatherArmorMeta) lC.getItemMeta();
 						lam.setColor(Color.BLUE);
 						lC.setItemMeta(lam);
+						player.getPlayer().getInventory().setItem(slot, lC);
 					}
 					if(player.getPlayer().getInventory().contains(lL)) {
+						int slot = player.getPlayer().getInventory().first(lL);
 						LeatherArmorMeta lam = (LeatherArmorMeta) lL.getItemMeta();
 						lam.setColor(Color.BLUE);
 						lL.setItemMeta(lam);
+						player.getPlayer().getInventory().setItem(slot, lL);
 					}
 					if(player.getPlayer().getInventory().contains(lB)) {
+						int slot = player.getPlayer().getInventory().first(lB);
 						LeatherArmorMeta lam = (LeatherArmorMeta) lB.getItemMeta();
 						lam.setColor(Color.BLUE);
 						lB.setItemMeta(lam);
+						player.getPlayer().getInventory().setItem(slot, lB);
 					}
 				}
 			}

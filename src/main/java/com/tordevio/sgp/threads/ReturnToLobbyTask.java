@@ -1,7 +1,7 @@
 package com.tordevio.sgp.threads;
 
 import com.tordevio.sgp.game.Game;
-import com.tordevio.sgp.managers.MessageManager;
+import com.tordevio.sgp.managers.MessageHandler;
 
 public class ReturnToLobbyTask implements Runnable {
 	private final Game game;
@@ -13,7 +13,7 @@ public class ReturnToLobbyTask implements Runnable {
 	public void run() {
 		// Does nothing if the game left its end state before this ran.
 		if(game.isGameInEnd()) {
-			game.broadcastInfo(MessageManager.getString("game-lobby"));
+			game.broadcastInfo(MessageHandler.getString("game-lobby"));
 			game.goToLobby();
 		}
 	}

@@ -9,7 +9,7 @@ import java.util.TimerTask;
 import org.bukkit.Bukkit;
 
 /**
- * Countdown to a chest restock, announced while the game is in pre-game. It stops itself once time
+ * Countdown to a chest restock, announced while the game is in survival. It stops itself once time
  * is up or the phase changes.
  */
 public class TimerChestRestock extends TimerTask {
@@ -25,7 +25,7 @@ public class TimerChestRestock extends TimerTask {
 
 	@Override
 	public void run() {
-		if (game.isGameInPreGame()) {
+		if (game.isGameInSurvival()) {
 			long restMilli = finalTime - System.currentTimeMillis();
 			// Division truncates. For example, 2,999 ms left gives restSeconds 2, shown as 3
 			// through restSeconds + 1, and 125 s gives restMinutes 2.

@@ -22,7 +22,7 @@ public class TimerGameEndStart extends TimerTask {
 	}
 
 	public void run() {
-		if (game.isGameInPreGame()) {
+		if (game.isGameInDeathmatch()) {
 			final long restMilli = this.finalTime - System.currentTimeMillis();
 			// Division truncates toward zero, so 14,999 ms left gives 14. The +1 below announces
 			// that as 15.
@@ -82,7 +82,7 @@ public class TimerGameEndStart extends TimerTask {
 				cancel();
 			}
 		} else {
-			// Stops the task once the game leaves pre-game.
+			// Stops the task once the game leaves the deathmatch.
 			cancel();
 		}
 	}

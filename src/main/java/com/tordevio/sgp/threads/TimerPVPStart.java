@@ -37,7 +37,7 @@ public class TimerPVPStart extends TimerTask {
 					if (this.game.getSettings().getPrePVPTime() != restSeconds + 1) {
 						Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
 								new MessageTask(this.game, MessageHandler.getString("game-gperiod-timer")
-										.replace("%rest%", Integer.valueOf(restSeconds + 1).toString())));
+										.replace("%timer%", Integer.valueOf(restSeconds + 1).toString())));
 					}
 					break;
 				}
@@ -46,7 +46,7 @@ public class TimerPVPStart extends TimerTask {
 				case 1:
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
 							new MessageTask(this.game, MessageHandler.getString("game-gperiod-timer2")
-									.replace("%rest%", Integer.valueOf(restMinutes).toString())));
+									.replace("%timer%", Integer.valueOf(restMinutes).toString())));
 					break;
 				case 2:
 				case 3:
@@ -54,7 +54,7 @@ public class TimerPVPStart extends TimerTask {
 				case 5:
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
 							new MessageTask(this.game, MessageHandler.getString("game-gperiod-timer3")
-									.replace("%rest%", Integer.valueOf(restMinutes).toString())));
+									.replace("%timer%", Integer.valueOf(restMinutes).toString())));
 					break;
 				}
 			}
