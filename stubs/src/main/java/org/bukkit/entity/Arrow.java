@@ -1,0 +1,5 @@
+// Stand-in for the server's API (Bukkit), so the plugin runs without a server.
+package org.bukkit.entity;
+
+public interface Arrow extends Projectile {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the server's API (Bukkit), so the plugin runs without a server.
+package org.bukkit.event;
+
+/** The stand-in dispatches an event to handlers whose parameter type it is an instance of. */
+public abstract class Event {
+	private final boolean async;
+
+	public Event() {
+		this(false);
+	}
+
+	public Event(boolean isAsync) {
+		this.async = isAsync;
+	}
+
+	public String getEventName() {
+		return getClass().getSimpleName();
+	}
+
+	public final boolean isAsynchronous() {
+		return async;
+	}
+}

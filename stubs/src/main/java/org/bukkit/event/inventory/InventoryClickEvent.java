@@ -1,0 +1,47 @@
+// Stand-in for the server's API (Bukkit), so the plugin runs without a server.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+/** A click on a slot of the view's top inventory. */
+public class InventoryClickEvent extends Event implements Cancellable {
+	private final InventoryView view;
+	private final int slot;
+	private boolean cancel;
+
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
+	}
+
+	public InventoryClickEvent(InventoryView view, int slot) {
+		this.view = view;
+		this.slot = slot;
+	}
+
+	public HumanEntity getWhoClicked() {
+		return view.getPlayer();
+	}
+
+	/** The open (top) inventory. */
+	public Inventory getInventory() {
+		return view.getTopInventory();
+	}
+
+	public int getSlot() {
+		return slot;
+	}
+
+	/** The clicked slot's stack, null when empty. */
+	public ItemStack getCurrentItem() {
+		return slot >= 0 && slot < getInventory().getSize() ? getInventory().getItem(slot) : null;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the server's API (Bukkit), so the plugin runs without a server.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	int getTaskId();
+
+	void cancel();
+}
