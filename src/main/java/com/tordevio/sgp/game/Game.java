@@ -449,7 +449,9 @@ public class Game {
 			}
 
 		} else if (playerList.size() < 1 && !isGameInLobby() && !isGameInEnd()) {
-			broadcast(MessageHandler.getString("game-no-winner"));
+			for (int i = 1; i <= 12; i++) {
+				broadcast(MessageHandler.getString("game-no-winner" + i));
+			}
 			goToEnd();
 		} 
 		

@@ -1,0 +1,137 @@
+package com.tordevio.sgp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerPickupItemEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.Material;
+import org.junit.jupiter.api.Test;
+
+class PlayerRulesTest extends ServerTest {
+
+	/** Arena A with chest restock and deathmatch a minute away; a and b (an op) joined. */
+	private void longGame() throws Exception {
+		arena("A");
+		write("A/config.yml", read("A/config.yml").replace("chestRestock: 1", "chestRestock: 60").replace("preDeathmatch: 2", "preDeathmatch: 60"));
+		restart();
+		run("connect a", "connect b op", "a /sg join A", "b /sg join A");
+	}
+
+	/** Fires the event on the main thread and tells whether it ended cancelled. */
+	private boolean cancelled(final org.bukkit.event.Cancellable event) {
+		server.getScheduler().runAndWait(new Runnable() {
+			public void run() {
+				server.getPluginManager().callEvent((org.bukkit.event.Event) event);
+			}
+		});
+		return event.isCancelled();
+	}
+
+	private Item drop(String name, Material type) {
+		Player p = server.getPlayerExact(name);
+		return p.getWorld().dropItem(p.getLocation(), new ItemStack(type));
+	}
+
+	@Test
+	void theLastTributeWinsAndPointsMoveFromVictimToKiller() throws Exception {
+		write("playerstats.yml", "players:\n  a:\n    points: 250\n");
+		twoJoined();
+		String out = run("wait 4", "b hit a 30", "a inv");
+		assertTrue(out.contains("[a] §2You are spectating because you either joined too late or died in battle."), out);
+		assertTrue(out.contains("[b] §e§l1 tributes remain."), out);
+		assertTrue(out.contains("[a] §eb §6§lhas won the Survival Games!"), out);
+		assertTrue(out.contains("hidden from: b"), out);
+		assertTrue(out.contains("[b] §7§l>> §3§a+7 §3§lPoints"), out);
+		String stats = read("playerstats.yml");
+		assertTrue(stats.contains("  a:\n    points: 246\n"), stats);
+		assertTrue(stats.contains("deaths: 1"), stats);
+		assertTrue(stats.matches("(?s).*  b:\n    points: 107\n.*wins: 1\n.*kills: 1\n.*games-played: 1\n    total-gained-points: 10\n.*"), stats);
+	}
+
+	@Test
+	void chatShowsThePointsBeforeTributesAndSpectators() throws Exception {
+		longGame();
+		assertEquals("§8[§a100§8]§r §8a§f: §7hi\n", run("a chat hi"));
+		assertEquals("§8[§a100§8]§r §aa§f: §7100%\n", run("wait 1.5", "a chat 100%"));
+	}
+
+	@Test
+	void lobbyItemsLeaveToggleBloodAndOpenThePerks() throws Exception {
+		arena("A");
+		run("connect a", "connect b op", "a /sg join A");
+		assertTrue(run("a hold 4", "a right").contains("[a] §7§l>> §3§4§lBlood§8§l: §c§lOFF"));
+		assertTrue(run("a inv").contains("slot 4 (held): REDSTONE x1 name \"§4§lBlood §c§lOFF\""));
+		assertTrue(run("a right").contains("§4§lBlood§8§l: §a§lON"));
+		assertTrue(run("a hold 0", "a right", "a inv").contains("open: §2§lSELECT YOUR PERK"));
+		assertTrue(run("a click 4").contains("[a] §7§l>> §3You have selected the §6§lOath Man Perk§3!"));
+		String left = run("a hold 8", "a right", "a inv");
+		assertTrue(left.contains("[a] You have left the game!") && left.contains("world 0.0 80.0 0.0"), left);
+		String armour = run("a give LEATHER_HELMET", "b give LEATHER_HELMET", "wait 1.1", "a inv", "b inv");
+		assertTrue(armour.contains("LEATHER_HELMET x1 colour #0000FF"), armour);
+	}
+
+	@Test
+	void spectatorsCannotActButMayLookIntoATributesInventory() throws Exception {
+		longGame();
+		String join = run("wait 3", "connect c op", "c /sg join A", "a give BREAD", "c inv");
+		assertTrue(join.contains("world 0.0 64.0 5.0") && join.contains("hidden from: a, b"), join);
+		String look = run("c use a", "c click 0", "c inv", "a inv");
+		assertTrue(look.contains("open: a's Inventory"), look);
+		assertTrue(look.contains("[c] §4You can't steal items from a player thats playing!"), look);
+		assertTrue(look.contains("slot 0: BREAD x1"), look);
+		String hits = run("c hit a 3", "c hurt 3", "a inv", "c inv", "block 1 64 1 CHEST", "c right 1 64 1", "look 1 64 1");
+		assertFalse(hits.contains("health 17.0"), hits);
+		assertTrue(hits.contains("1 64 1: CHEST\n\n") || hits.endsWith("1 64 1: CHEST\n"), hits);
+		assertTrue(run("c give COAL", "c hold 0", "c right").contains("[c] §4§lDevils are not fully implemented yet!"));
+		Player c = server.getPlayerExact("c");
+		assertTrue(cancelled(new PlayerPickupItemEvent(c, drop("c", Material.BREAD), 0)));
+		assertTrue(cancelled(new PlayerDropItemEvent(c, drop("c", Material.BREAD))));
+		assertTrue(cancelled(new FoodLevelChangeEvent(c, 5)));
+	}
+
+	@Test
+	void tributesAreFrozenShieldedAndKeptToSgCommands() throws Exception {
+		longGame();
+		String warmup = run("wait 1.4", "a move 12 64 0", "a hurt 3", "a inv");
+		assertTrue(warmup.contains("a: world 10.0 64.0 0.0, health 20.0"), warmup);
+		String grace = run("wait 1.2", "b hit a 3", "a tp 0 64 0", "a /list", "b /list", "a inv");
+		assertTrue(grace.contains("a: world 10.0 64.0 0.0, health 20.0"), grace);
+		assertTrue(grace.contains("[a] §7§l>> §3§4You can't use commands while playing!"), grace);
+		assertFalse(grace.contains("[b] §7§l>> §3§4You can't use commands"), grace);
+		assertTrue(run("a move 12 64 0", "a inv").contains("a: world 12.0 64.0 0.0"));
+		Player a = server.getPlayerExact("a");
+		assertTrue(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.STONE), 0)));
+		assertFalse(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.MELON), 0)));
+		assertFalse(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.BREAD), 0)));
+		assertTrue(cancelled(new PlayerDropItemEvent(a, drop("a", Material.STONE))));
+		assertFalse(cancelled(new PlayerDropItemEvent(a, drop("a", Material.BREAD))));
+		int before = server.getWorld("world").getEntities().size();
+		String quit = run("wait 1", "a give BREAD 3", "a quit");
+		assertTrue(quit.contains("[b] §6a§3 has left."), quit);
+		assertEquals(before, server.getWorld("world").getEntities().size());
+	}
+
+	@Test
+	void projectilesGiveTheirEffects() throws Exception {
+		longGame();
+		String out = run("wait 3.5", "b hit a egg 1", "b hit a snowball 1", "a inv");
+		assertTrue(out.contains("CONFUSION 1 for 150, HUNGER 1 for 200, SLOW 50 for 20"), out);
+		String pearl = "";
+		for (int i = 0; i < 40 && !pearl.contains("[b] You hit §ea §3with a Alchemy Pearl"); i++) pearl = run("b hit a pearl 0");
+		assertTrue(pearl.contains("[a] §eb §3hit you with a Alchemy Pearl"), pearl);
+	}
+
+	@Test
+	void theDeathmatchWarnsTributesWhoWanderFar() throws Exception {
+		longGame();
+		String out = run("wait 3.5", "b /sg deathmatch", "wait 1.5", "a move 3 64 6");
+		assertFalse(out.contains("Don't wonder too far"), out);
+		assertTrue(run("a move 3 64 20").contains("[a] §7§l>> §3Don't wonder too far during the deathmatch!"));
+	}
+}
