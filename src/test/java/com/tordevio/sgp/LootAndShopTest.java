@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,6 +53,13 @@ class LootAndShopTest extends ServerTest {
 		assertFalse(tier2.isEmpty(), trapped);
 		assertTrue(Arrays.asList("DIAMOND", "IRON_INGOT", "GOLD_INGOT", "BOW").containsAll(tier2), trapped);
 		assertTrue(read("playerstats.yml").contains("chest-opened: 2"), read("playerstats.yml"));
+		write("chestTier1.yml", tier("ChestTier1", "ARROW", "ARROW", "ARROW", "ARROW", "ARROW"));
+		server.getScheduler().runAndWait(new Runnable() {
+			public void run() {
+				ConfigReload.reloadChestTier1();
+			}
+		});
+		assertEquals(new HashSet<String>(Arrays.asList("ARROW")), materials(run("block 3 64 1 CHEST", "a right 3 64 1", "look 3 64 1")));
 	}
 
 	@Test
@@ -83,7 +89,7 @@ class LootAndShopTest extends ServerTest {
 				ConfigReload.reloadPlayerStats();
 			}
 		});
-		assertFalse(run("b /sg setpoints a 5").contains("Successfully"));
+		assertTrue(run("b /sg setpoints a 5").contains("[b] §6a §3doesn't exsist in the stats config!"));
 		assertFalse(read("playerstats.yml").contains("  a:"));
 	}
 
@@ -95,7 +101,7 @@ class LootAndShopTest extends ServerTest {
 		String out = run("b /sg setpoints a 99", "a click 10", "a inv");
 		assertTrue(out.contains("[a] §7§l>> §3You can't afford this item!"), out);
 		assertFalse(out.contains("WOOD_SWORD"), out);
-		run("b /sg setpoints a 100", "connect c", "c inv");
+		run("b /sg setpoints a 100");
 		assertTrue(run("b step 6 64 5", "b inv").contains("open: §7§l>> §3Point Shop"));
 		out = run("a click 10", "a inv", "a /sg stats");
 		assertTrue(out.contains("[a] You have just purchased a §6Wooden Sword§3 for §6100 points§3."), out);

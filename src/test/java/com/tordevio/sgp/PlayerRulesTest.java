@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
@@ -58,7 +59,8 @@ class PlayerRulesTest extends ServerTest {
 	void chatShowsThePointsBeforeTributesAndSpectators() throws Exception {
 		longGame();
 		assertEquals("§8[§a100§8]§r §8a§f: §7hi\n", run("a chat hi"));
-		assertEquals("§8[§a100§8]§r §aa§f: §7100%\n", run("wait 1.5", "a chat 100%"));
+		run("wait 1.5");
+		assertEquals("§8[§a100§8]§r §aa§f: §7100%\n", run("a chat 100%"));
 	}
 
 	@Test
@@ -74,6 +76,12 @@ class PlayerRulesTest extends ServerTest {
 		assertTrue(left.contains("[a] You have left the game!") && left.contains("world 0.0 80.0 0.0"), left);
 		String armour = run("a give LEATHER_HELMET", "b give LEATHER_HELMET", "wait 1.1", "a inv", "b inv");
 		assertTrue(armour.contains("LEATHER_HELMET x1 colour #0000FF"), armour);
+		assertTrue(armour.contains("slot 0: LEATHER_HELMET x1\n"), armour);
+		run("a /sg join A", "a quit");
+		int items = 0;
+		for (Entity e : server.getWorld("world").getEntities()) if (e instanceof Item) items++;
+		assertEquals(3, items);
+		assertTrue(run("b /sg join A").contains("(1/2)"));
 	}
 
 	@Test
@@ -84,7 +92,7 @@ class PlayerRulesTest extends ServerTest {
 		String look = run("c use a", "c click 0", "c inv", "a inv");
 		assertTrue(look.contains("open: a's Inventory"), look);
 		assertTrue(look.contains("[c] §4You can't steal items from a player thats playing!"), look);
-		assertTrue(look.contains("slot 0: BREAD x1"), look);
+		assertTrue(look.contains("open: a's Inventory\na: ") && look.endsWith("slot 0 (held): BREAD x1\n"), look);
 		String hits = run("c hit a 3", "c hurt 3", "a inv", "c inv", "block 1 64 1 CHEST", "c right 1 64 1", "look 1 64 1");
 		assertFalse(hits.contains("health 17.0"), hits);
 		assertTrue(hits.contains("1 64 1: CHEST\n\n") || hits.endsWith("1 64 1: CHEST\n"), hits);
@@ -99,9 +107,11 @@ class PlayerRulesTest extends ServerTest {
 	void tributesAreFrozenShieldedAndKeptToSgCommands() throws Exception {
 		longGame();
 		String warmup = run("wait 1.4", "a move 12 64 0", "a hurt 3", "a inv");
-		assertTrue(warmup.contains("a: world 10.0 64.0 0.0, health 20.0"), warmup);
+		assertTrue(warmup.contains("0.0 64.0 0.0, health 20.0, food 20, walk speed 0.0"), warmup);
+		assertFalse(warmup.contains("12.0 64.0"), warmup);
 		String grace = run("wait 1.2", "b hit a 3", "a tp 0 64 0", "a /list", "b /list", "a inv");
-		assertTrue(grace.contains("a: world 10.0 64.0 0.0, health 20.0"), grace);
+		assertTrue(grace.contains("0.0 64.0 0.0, health 20.0, food 20, walk speed 0.2"), grace);
+		assertFalse(grace.contains("a: world 0.0 64.0"), grace);
 		assertTrue(grace.contains("[a] §7§l>> §3§4You can't use commands while playing!"), grace);
 		assertFalse(grace.contains("[b] §7§l>> §3§4You can't use commands"), grace);
 		assertTrue(run("a move 12 64 0", "a inv").contains("a: world 12.0 64.0 0.0"));
@@ -111,10 +121,6 @@ class PlayerRulesTest extends ServerTest {
 		assertFalse(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.BREAD), 0)));
 		assertTrue(cancelled(new PlayerDropItemEvent(a, drop("a", Material.STONE))));
 		assertFalse(cancelled(new PlayerDropItemEvent(a, drop("a", Material.BREAD))));
-		int before = server.getWorld("world").getEntities().size();
-		String quit = run("wait 1", "a give BREAD 3", "a quit");
-		assertTrue(quit.contains("[b] §6a§3 has left."), quit);
-		assertEquals(before, server.getWorld("world").getEntities().size());
 	}
 
 	@Test

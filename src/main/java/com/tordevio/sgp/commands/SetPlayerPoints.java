@@ -44,7 +44,7 @@ public class SetPlayerPoints {
 			// After a successful set the points key exists, so this message only follows a skipped
 			// update.
 			if(!cfg.contains("players." + target.getName() + ".points")) {
-				sender.sendMessage(MessageHandler.getString("player-doesnt-exsist-config").replace("%player%", target.getName()));
+				sender.sendMessage(MessageHandler.getString("stats-player-doesnt-exsist").replace("%player%", target.getName()));
 			}
 		}
 	}
