@@ -75,11 +75,12 @@ class GameFlowTest extends ServerTest {
 	@Test
 	void stopIsRefusedInTheLobbyAndEndsARunningGameThatCanBePlayedAgain() throws Exception {
 		arena("A");
-		String out = run("connect a", "connect b op", "b /sg join A", "b /sg stop", "a /sg join A", "wait 1.4", "b /sg stop", "a inv",
+		String out = run("connect a", "connect b op", "b /sg join A", "b /sg stop", "a /sg join A", "wait 2.5", "b /sg stop", "a inv",
 				"b /sg leave");
 		has(out, "[b] §4The game isn't running!", "[b] §eExecuting command 'Stop Game' now...", "[a] §4The game has been stopped by an admin!",
 				"[a] You have left the game!", "[b] You have left the game!", "a: world 0.0 80.0 0.0, health 20.0, food 20, walk speed 0.2",
 				"effects: none", "[b] §4You aren't playing in any arena!");
+		assertFalse(out.contains("has won"), out);
 		out = run("a /sg join A", "b /sg join A", "wait 1.4", "a inv");
 		has(out, "[a] §6b§3 has joined the game! §7(2/2)", "[a] §eMinimum player requirement met!", "[a] §eMap ready to go!", "walk speed 0.0");
 		at(out, "a", 10);

@@ -288,6 +288,8 @@ public class Game {
 	 */
 	public void stopGame() {
 		broadcast(MessageHandler.getString("game-stop-admin"));
+		// Back in LOBBY before the quits, so no quit ends the round or crowns a winner.
+		gameState = GameState.LOBBY;
 
 		for (SGCPlayer p : new ArrayList<SGCPlayer>(playerList.values())) {
 			Core.gameManager.playerQuitGame(p.getPlayerName());
@@ -311,6 +313,7 @@ public class Game {
 
 	public void closeGame() {
 		broadcast(MessageHandler.getString("game-closed-admin"));
+		gameState = GameState.LOBBY;
 
 		for (SGCPlayer p : new ArrayList<SGCPlayer>(playerList.values())) {
 			Core.gameManager.playerQuitGame(p.getPlayerName());
@@ -325,11 +328,10 @@ public class Game {
 	}
 
 	/**
-	 * The lists are cleared before resetArea and the game is back in LOBBY. Unlike goToLobby, this
-	 * does not teleport, reset or show anyone.
+	 * The lists are cleared before resetArea. Unlike goToLobby, this does not teleport, reset or
+	 * show anyone.
 	 */
 	private void cleanUp() {
-		gameState = GameState.LOBBY;
 		completePlayerList.clear();
 		playerList.clear();
 		spectatorList.clear();

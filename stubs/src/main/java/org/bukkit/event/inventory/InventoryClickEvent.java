@@ -1,6 +1,7 @@
 // Stand-in for the server's API (Bukkit), so the plugin runs without a server.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -40,8 +41,10 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return slot;
 	}
 
-	/** The clicked slot's stack, null when empty. */
+	/** The clicked slot's stack, an AIR stack when the slot is empty, null outside the inventory. */
 	public ItemStack getCurrentItem() {
-		return slot >= 0 && slot < getInventory().getSize() ? getInventory().getItem(slot) : null;
+		if (slot < 0 || slot >= getInventory().getSize()) return null;
+		ItemStack item = getInventory().getItem(slot);
+		return item != null ? item : new ItemStack(Material.AIR, 0);
 	}
 }
