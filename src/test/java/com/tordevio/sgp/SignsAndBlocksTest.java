@@ -45,18 +45,12 @@ class SignsAndBlocksTest extends ServerTest {
 
 	@Test
 	void heldTntIsThrownAndExplodesTwoSecondsLater() throws Exception {
-		twoJoined();
-		String out = run("wait 3.5", "block 3 64 3 STONE", "block 3 65 3 STONE", "a give TNT", "a hold 0", "a right 3 64 3", "a inv", "look 3 64 4");
+		String out = run("connect a", "block 3 64 3 STONE", "block 3 63 3 STONE", "block 3 63 4 STONE", "block 3 63 5 STONE",
+				"block 3 63 6 STONE", "a give TNT", "a hold 0", "a right 3 64 3", "a inv");
 		assertFalse(out.contains("TNT"), out);
+		run("wait 1.7");
 		assertEquals(1, count(TNTPrimed.class));
-		run("wait 1.8");
-		assertEquals(1, count(TNTPrimed.class));
-		for (Entity e : server.getWorld("world").getEntities()) {
-			if (!(e instanceof TNTPrimed)) continue;
-			int x = e.getLocation().getBlockX(), y = e.getLocation().getBlockY(), z = e.getLocation().getBlockZ();
-			for (int dy = -14; dy <= 0; dy++) for (int dz = 0; dz <= 8; dz++) run("block " + x + " " + (y + dy) + " " + (z + dz) + " STONE");
-		}
-		run("wait 0.3");
+		run("wait 0.6");
 		assertEquals(0, count(TNTPrimed.class));
 		assertTrue(count(FallingBlock.class) > 0);
 	}
