@@ -129,13 +129,16 @@ class LootAndShopTest extends ServerTest {
 		write("messages.yml", read("messages.yml").replace("You aren''t playing in any arena!", "Not in a game."));
 		write("signs.yml", read("signs.yml").replace("'&8[&eSG+&8]'", "'Join now'"));
 		write("playerstats.yml", read("playerstats.yml").replace("points: 100", "points: 42"));
+		write("shopInventory.yml", "inventory-title: '&6Shop'\n");
 		server.getScheduler().runAndWait(new Runnable() {
 			public void run() {
 				ConfigReload.reloadMessage();
 				ConfigReload.reloadSigns();
 				ConfigReload.reloadPlayerStats();
+				ConfigReload.reloadInGameShop();
 			}
 		});
+		assertEquals("&6Shop", Core.inGameShop.getString("inventory-title"));
 		assertTrue(run("a /sg leave").contains("[a] §4Not in a game."));
 		assertTrue(run("a /sg stats").contains("Points§8: §642"));
 		assertTrue(run("wait 0.5", "look 0 70 3").contains("line 1: Join now"));
