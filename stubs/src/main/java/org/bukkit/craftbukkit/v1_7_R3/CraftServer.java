@@ -21,7 +21,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
@@ -275,10 +274,6 @@ public class CraftServer implements Server {
 
 	public CraftWorld getWorld(String name) {
 		return world.getName().equalsIgnoreCase(name) ? world : null;
-	}
-
-	public List<World> getWorlds() {
-		return Collections.<World>singletonList(world);
 	}
 
 	public CraftPluginManager getPluginManager() {

@@ -262,24 +262,12 @@ public class CraftWorld implements World {
 	public <T> void playEffect(Location location, Effect effect, T data) {
 	}
 
-	public long getTime() {
-		return time;
-	}
-
 	public void setTime(long time) {
 		this.time = time;
 	}
 
-	public boolean hasStorm() {
-		return storm;
-	}
-
 	public void setStorm(boolean storm) {
 		this.storm = storm;
-	}
-
-	public boolean isThundering() {
-		return thundering;
 	}
 
 	public void setThundering(boolean thundering) {

@@ -25,7 +25,4 @@ public class EntityDeathEvent extends EntityEvent {
 		return drops;
 	}
 
-	public int getDroppedExp() {
-		return dropExp;
-	}
 }

@@ -37,10 +37,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return view.getTopInventory();
 	}
 
-	public int getSlot() {
-		return slot;
-	}
-
 	/** The clicked slot's stack, an AIR stack when the slot is empty, null outside the inventory. */
 	public ItemStack getCurrentItem() {
 		if (slot < 0 || slot >= getInventory().getSize()) return null;

@@ -44,7 +44,4 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 		this.format = format;
 	}
 
-	public Set<Player> getRecipients() {
-		return recipients;
-	}
 }

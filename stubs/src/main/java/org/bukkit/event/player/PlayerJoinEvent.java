@@ -15,7 +15,4 @@ public class PlayerJoinEvent extends PlayerEvent {
 		return joinMessage;
 	}
 
-	public void setJoinMessage(String joinMessage) {
-		this.joinMessage = joinMessage;
-	}
 }

@@ -23,11 +23,4 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable {
 		this.leaveMessage = leaveMessage;
 	}
 
-	public String getReason() {
-		return kickReason;
-	}
-
-	public String getLeaveMessage() {
-		return leaveMessage;
-	}
 }

@@ -28,7 +28,4 @@ public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
 		return item;
 	}
 
-	public int getRemaining() {
-		return remaining;
-	}
 }

@@ -55,11 +55,6 @@ public class CraftBlock implements Block {
 		world.setBlock(x, y, z, type.getId(), 0);
 	}
 
-	public boolean setTypeId(int type) {
-		world.setBlock(x, y, z, type, 0);
-		return true;
-	}
-
 	public boolean setTypeIdAndData(int type, byte data, boolean applyPhysics) {
 		world.setBlock(x, y, z, type, data);
 		return true;

@@ -53,10 +53,6 @@ public abstract class CraftEntity implements Entity {
 		return true;
 	}
 
-	public Vector getVelocity() {
-		return velocity;
-	}
-
 	public void setVelocity(Vector velocity) {
 		this.velocity = velocity;
 	}

@@ -38,7 +38,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 	private final CraftServer server;
 	private final String name;
 	private final CraftInventoryPlayer inventory = new CraftInventoryPlayer(this);
-	private final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private final Map<PotionEffectType, Long> effectEnds = new HashMap<PotionEffectType, Long>();
 	private final Set<Player> hidden = Collections.newSetFromMap(new ConcurrentHashMap<Player, Boolean>());
@@ -79,15 +78,7 @@ public class CraftPlayer extends CraftEntity implements Player {
 	}
 
 	public void sendMessage(String message) {
-		messages.add(message);
 		server.print("[" + name + "] " + message);
-	}
-
-	/** Every message sent to the player so far. */
-	public List<String> getMessages() {
-		synchronized (messages) {
-			return new ArrayList<String>(messages);
-		}
 	}
 
 	public boolean isOp() {
@@ -210,12 +201,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 		synchronized (effects) {
 			effects.remove(type);
 			effectEnds.remove(type);
-		}
-	}
-
-	public boolean hasPotionEffect(PotionEffectType type) {
-		synchronized (effects) {
-			return effects.containsKey(type);
 		}
 	}
 
