@@ -105,12 +105,7 @@ public class CraftServer implements Server {
 		Object cmds = desc.get("commands");
 		if (cmds instanceof Map) {
 			for (Map.Entry<String, Object> e : ((Map<String, Object>) cmds).entrySet()) {
-				PluginCommand command = new PluginCommand(e.getKey(), plugin);
-				commands.put(e.getKey().toLowerCase(Locale.ENGLISH), command);
-				Object aliases = e.getValue() instanceof Map ? ((Map<String, Object>) e.getValue()).get("aliases") : null;
-				if (aliases instanceof List) {
-					for (Object a : (List<Object>) aliases) commands.put(String.valueOf(a).toLowerCase(Locale.ENGLISH), command);
-				}
+				commands.put(e.getKey().toLowerCase(Locale.ENGLISH), new PluginCommand(e.getKey(), plugin));
 			}
 		}
 		Object perms = desc.get("permissions");
