@@ -16,14 +16,6 @@ import org.junit.jupiter.api.Test;
 
 class PlayerRulesTest extends ServerTest {
 
-	/** Arena A with chest restock and deathmatch a minute away; a and b (an op) joined. */
-	private void longGame() throws Exception {
-		arena("A");
-		write("A/config.yml", read("A/config.yml").replace("chestRestock: 1", "chestRestock: 60").replace("preDeathmatch: 2", "preDeathmatch: 60"));
-		restart();
-		run("connect a", "connect b op", "a /sg join A", "b /sg join A");
-	}
-
 	/** Fires the event on the main thread and tells whether it ended cancelled. */
 	private boolean cancelled(final org.bukkit.event.Cancellable event) {
 		server.getScheduler().runAndWait(new Runnable() {

@@ -76,6 +76,14 @@ public abstract class ServerTest {
 		return run("connect a", "connect b op", "a /sg join A", "b /sg join A");
 	}
 
+	/** Arena A with chest restock and deathmatch a minute away; a and b (an op) joined. */
+	protected void longGame() throws Exception {
+		arena("A");
+		write("A/config.yml", read("A/config.yml").replace("chestRestock: 1", "chestRestock: 60").replace("preDeathmatch: 2", "preDeathmatch: 60"));
+		restart();
+		run("connect a", "connect b op", "a /sg join A", "b /sg join A");
+	}
+
 	protected static void write(String path, String text) throws IOException {
 		File file = new File(DATA, path);
 		file.getParentFile().mkdirs();
