@@ -281,6 +281,12 @@ public class Core extends JavaPlugin {
 
 	public boolean onCommand(CommandSender sender, Command command,
 							 String label, String[] args) {
+		// The help and every subcommand below cast the sender to Player, so console senders are
+		// turned away here.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only ingame!");
+			return true;
+		}
 		// A bare /sg shows help. Players without sg.admin see only the join, leave and stats
 		// lines, and admins see the full list.
 		if (args.length == 0) {
@@ -332,12 +338,6 @@ public class Core extends JavaPlugin {
 		}
 
 		Player player;
-		// Every subcommand below casts the sender to Player, so console senders are turned away
-		// here.
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(ChatColor.RED + "Only ingame!");
-			return true;
-		}
 		// Subcommands match case-insensitively, and the first match handles the command and
 		// returns.
 		if (args[0].equalsIgnoreCase("create")) {

@@ -43,10 +43,11 @@ class ArenaCommandsTest extends ServerTest {
 		assertFalse(new File(DATA, "X").exists());
 		server.getScheduler().scheduleSyncDelayedTask(Core.instance, new Runnable() {
 			public void run() {
+				server.dispatchCommand(server.getConsoleSender(), "sg");
 				server.dispatchCommand(server.getConsoleSender(), "sg join X");
 			}
 		}, 1L);
-		has(run("wait 0.3"), "§cOnly ingame!");
+		assertEquals(2, count(run("wait 0.3"), "§cOnly ingame!"));
 	}
 
 	@Test

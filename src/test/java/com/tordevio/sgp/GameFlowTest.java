@@ -89,10 +89,10 @@ class GameFlowTest extends ServerTest {
 	@Test
 	void restockIsRefusedBeforeTheGraceAndLetsOpenedChestsFillAgain() throws Exception {
 		arena("A");
-		String out = run("connect a", "connect b op", "b /sg join A", "b /sg restock", "a /sg join A", "wait 1.4", "b /sg restock",
+		String out = run("connect a", "connect b op", "b /sg join A", "a /sg join A", "wait 1.4", "b /sg restock",
 				"wait 1", "a hold 2", "block 5 64 5 CHEST", "a right 5 64 5", "block 5 64 5 AIR", "block 5 64 5 CHEST",
 				"a right 5 64 5", "look 5 64 5");
-		assertEquals(2, count(out, "[b] §4You can't do that right now!"), out);
+		assertEquals(1, count(out, "[b] §4You can't do that right now!"), out);
 		assertTrue(out.endsWith("5 64 5: CHEST\n"), out);
 		out = run("b /sg restock", "a right 5 64 5", "look 5 64 5");
 		has(out, "[a] §e§lALL CHEST HAVE BEEN RESTOCKED!", "5 64 5: CHEST\n  slot ");

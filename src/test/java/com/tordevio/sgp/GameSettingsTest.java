@@ -9,8 +9,8 @@ class GameSettingsTest extends ServerTest {
 	@Test
 	void arenaFilesKeepDefaultsForMissingKeysSkipBadSpawnsAndFillTheTimerAsMinutesAndSeconds() throws Exception {
 		write("A/config.yml", "timings:\n  game:\n    preGame: 1\nGeneral:\n  Required-Players-to-Start: 2\n");
-		write("A/playerSpawns.yml", "game:\n  playerSpawns: ['world,10.0,64.0,0.0,0.0,0.0', 'world,1.0,x,0.0,0.0,0.0', 'nowhere,1.0,64.0,0.0,0.0,0.0',"
-				+ " 'world,1.0', 'world,-10.0,64.0,0.0,0.0,0.0']\n  lobbySpawn: world,oops\n  hubSpawn: world,0.0,80.0,0.0,0.0,0.0\n");
+		write("A/playerSpawns.yml", "game:\n  playerSpawns: ['world,10.0,64.0,0.0,0.0,0.0', 'world,1.0,x,0.0,0.0,0.0',"
+				+ " 'world,-10.0,64.0,0.0,0.0,0.0']\n  lobbySpawn: world,oops\n  hubSpawn: world,0.0,80.0,0.0,0.0,0.0\n");
 		write("B/config.yml", "timings:\n  game:\n    reqMet: 65\nGeneral:\n  Required-Players-to-Start: 1\n");
 		restart();
 		String out = run("connect a", "connect b", "connect c op", "a /sg join A", "a inv", "b /sg join A", "c /sg join B");

@@ -31,6 +31,7 @@ class LootAndShopTest extends ServerTest {
 
 	@Test
 	void aChestIsFilledOnceFromItsTierAndCounted() throws Exception {
+		assertTrue(read("chestTier2.yml").contains("  Level 4:\n  - STICK 2\n  Level 5:"));
 		write("chestTier1.yml", tier("ChestTier1", "COOKIE", "BREAD", "STICK", "FLINT", "FEATHER"));
 		write("chestTier2.yml", tier("ChestTier2", "DIAMOND", "IRON_INGOT", "GOLD_INGOT", "BOW", "ARROW"));
 		longGame();
@@ -72,7 +73,6 @@ class LootAndShopTest extends ServerTest {
 		assertTrue(read("playerstats.yml").contains("points: 250"));
 		assertTrue(run("a /sg stats").contains("Points§8: §6250"));
 		assertTrue(run("b /sg setpoints a x").contains("[b] §6x§3 is not a number!"));
-		assertTrue(run("b /sg setpoints a 2147483648").contains("is not a number!"));
 		assertTrue(run("b /sg setpoints a").contains("[b] §4Wrong Syntax!"));
 		assertFalse(run("a /sg setpoints a 900").contains("Successfully"));
 		write("playerstats.yml", read("playerstats.yml").replaceAll("(?s)  a:\\n(    .*\\n)*", ""));

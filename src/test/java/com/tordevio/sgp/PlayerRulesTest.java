@@ -10,26 +10,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 class PlayerRulesTest extends ServerTest {
-
-	/** Fires the event on the main thread and tells whether it ended cancelled. */
-	private boolean cancelled(final org.bukkit.event.Cancellable event) {
-		server.getScheduler().runAndWait(new Runnable() {
-			public void run() {
-				server.getPluginManager().callEvent((org.bukkit.event.Event) event);
-			}
-		});
-		return event.isCancelled();
-	}
-
-	private Item drop(String name, Material type) {
-		Player p = server.getPlayerExact(name);
-		return p.getWorld().dropItem(p.getLocation(), new ItemStack(type));
-	}
 
 	@Test
 	void theLastTributeWinsAndPointsMoveFromVictimToKiller() throws Exception {
@@ -45,6 +29,9 @@ class PlayerRulesTest extends ServerTest {
 		assertTrue(stats.contains("  a:\n    points: 246\n"), stats);
 		assertTrue(stats.contains("deaths: 1"), stats);
 		assertTrue(stats.matches("(?s).*  b:\n    points: 107\n.*wins: 1\n.*kills: 1\n.*games-played: 1\n    total-gained-points: 10\n.*"), stats);
+		String fall = run("wait 2", "a /sg join A", "b /sg join A", "wait 4", "a hurt 25");
+		assertTrue(fall.contains("[b] §e§l1 tributes remain.") && fall.contains("[a] §eb §6§lhas won the Survival Games!"), fall);
+		assertTrue(read("playerstats.yml").contains("deaths: 2"));
 	}
 
 	@Test

@@ -7,8 +7,12 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_7_R3.Console;
 import org.bukkit.craftbukkit.v1_7_R3.CraftServer;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -82,6 +86,21 @@ public abstract class ServerTest {
 		write("A/config.yml", read("A/config.yml").replace("chestRestock: 1", "chestRestock: 60").replace("preDeathmatch: 2", "preDeathmatch: 60"));
 		restart();
 		run("connect a", "connect b op", "a /sg join A", "b /sg join A");
+	}
+
+	/** Fires the event on the main thread and tells whether it ended cancelled. */
+	protected boolean cancelled(final org.bukkit.event.Cancellable event) {
+		server.getScheduler().runAndWait(new Runnable() {
+			public void run() {
+				server.getPluginManager().callEvent((org.bukkit.event.Event) event);
+			}
+		});
+		return event.isCancelled();
+	}
+
+	protected Item drop(String name, Material type) {
+		Player p = server.getPlayerExact(name);
+		return p.getWorld().dropItem(p.getLocation(), new ItemStack(type));
 	}
 
 	protected static void write(String path, String text) throws IOException {

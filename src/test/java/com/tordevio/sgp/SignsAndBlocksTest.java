@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.TNTPrimed;
+import org.bukkit.event.player.PlayerDropItemEvent;
 import org.junit.jupiter.api.Test;
 
 class SignsAndBlocksTest extends ServerTest {
@@ -39,8 +42,10 @@ class SignsAndBlocksTest extends ServerTest {
 		String out = run("wait 3.5", "block 8 64 8 LEAVES", "block 8 64 9 STONE", "a give LEAVES", "a hold 0",
 				"a break 8 64 8", "a break 8 64 9", "b place 9 64 9 TNT", "a place 7 64 7 LEAVES", "look 8 64 8", "look 8 64 9", "look 9 64 9", "look 7 64 7");
 		assertTrue(out.contains("8 64 8: AIR\n8 64 9: STONE\n9 64 9: TNT\n7 64 7: AIR"), out);
-		run("b hit a 30");
-		assertTrue(run("wait 2.5", "look 8 64 8", "look 9 64 9").contains("8 64 8: LEAVES\n9 64 9: AIR"));
+		Item bread = drop("a", Material.BREAD);
+		assertFalse(cancelled(new PlayerDropItemEvent(server.getPlayerExact("a"), bread)));
+		assertTrue(run("b /sg stop", "look 8 64 8", "look 9 64 9").contains("8 64 8: LEAVES\n9 64 9: AIR"));
+		assertFalse(bread.isValid());
 	}
 
 	@Test

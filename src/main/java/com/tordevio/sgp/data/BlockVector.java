@@ -1,10 +1,10 @@
 package com.tordevio.sgp.data;
 
 import org.bukkit.Location;
-import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 
 /**
- * The block at a location as it was when this was made. Two are equal for the same block position.
+ * A block as its state was taken. Two are equal for the same block position.
  */
 @SuppressWarnings("deprecation")
 public class BlockVector {
@@ -12,11 +12,10 @@ public class BlockVector {
 	private int typeID;
 	private byte subData;
 
-	public BlockVector(Location location) {
-		Block block = location.getBlock();
-		this.location = block.getLocation();
-		this.typeID = block.getTypeId();
-		this.subData = block.getData();
+	public BlockVector(BlockState state) {
+		this.location = state.getBlock().getLocation();
+		this.typeID = state.getTypeId();
+		this.subData = state.getRawData();
 	}
 
 	public Location getLocation() {

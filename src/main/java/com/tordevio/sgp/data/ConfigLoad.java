@@ -230,7 +230,7 @@ public class ConfigLoad {
 		
 		List<String> lvl4 = new ArrayList<String>();
 			lvl4.add(Material.STICK + " 2");
-		c.addDefault("Chest.Level 4", lvl4);
+		c.addDefault("ChestTier2.Level 4", lvl4);
 		
 		List<String> lvl5 = new ArrayList<String>();
 			lvl5.add(Material.FLINT + " 1");

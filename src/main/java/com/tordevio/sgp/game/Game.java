@@ -38,11 +38,11 @@ import java.util.Random;
 import me.confuser.barapi.BarAPI;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -345,8 +345,8 @@ public class Game {
 		droppedItems.add(item);
 	}
 
-	public void addBlockUpdate(Location loc) {
-		BlockVector vector = new BlockVector(loc);
+	public void addBlockUpdate(BlockState state) {
+		BlockVector vector = new BlockVector(state);
 		// Only the first record for an equal BlockVector is kept, so the rollback uses the first
 		// captured entry and ignores later changes to the same block.
 		if (changedBlocks.contains(vector)) {
@@ -407,8 +407,10 @@ public class Game {
 		// The death broadcasts and firework are skipped once the last tribute is gone.
 		if (playerList.size() >= 1) {
 			broadcast(MessageHandler.getString("game-tributes-remain").replace("%tributes%", Integer.valueOf(playerList.size()).toString()));
-			broadcast(MessageHandler.getString("game-broadcast-death").replace("%player%", p.getPlayer().getName())
-					.replace("%killer%", p.getPlayer().getKiller().getName()));
+			if (p.getPlayer().getKiller() != null) {
+				broadcast(MessageHandler.getString("game-broadcast-death").replace("%player%", p.getPlayer().getName())
+						.replace("%killer%", p.getPlayer().getKiller().getName()));
+			}
 			Util.shootRandomFirework(p.getPlayer().getLocation(), 1);
 		}
 		

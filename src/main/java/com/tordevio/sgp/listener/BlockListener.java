@@ -9,8 +9,8 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 
 /**
- * Tributes may break and place only the blocks their game's settings allow, and every change is
- * recorded before it happens so resetArea puts it back. Spectators may do neither; players in no
+ * Tributes may break and place only the blocks their game's settings allow, and every change
+ * records the block as it was so resetArea puts it back. Spectators may do neither; players in no
  * game are left alone.
  */
 public class BlockListener implements Listener {
@@ -20,7 +20,7 @@ public class BlockListener implements Listener {
 		SGCPlayer sPlayer = Core.gameManager.getPlayer(event.getPlayer().getName());
 		if (sPlayer == null) return;
 		if (sPlayer.isPlayer() && sPlayer.getCurrentGame().getSettings().isBreakable(event.getBlock().getType())) {
-			sPlayer.getCurrentGame().addBlockUpdate(event.getBlock().getLocation());
+			sPlayer.getCurrentGame().addBlockUpdate(event.getBlock().getState());
 		} else {
 			event.setCancelled(true);
 		}
@@ -31,7 +31,7 @@ public class BlockListener implements Listener {
 		SGCPlayer sPlayer = Core.gameManager.getPlayer(event.getPlayer().getName());
 		if (sPlayer == null) return;
 		if (sPlayer.isPlayer() && sPlayer.getCurrentGame().getSettings().isPlaceable(event.getItemInHand().getType())) {
-			sPlayer.getCurrentGame().addBlockUpdate(event.getBlock().getLocation());
+			sPlayer.getCurrentGame().addBlockUpdate(event.getBlockReplacedState());
 		} else {
 			event.setCancelled(true);
 		}

@@ -6,6 +6,10 @@ import org.bukkit.Material;
 public interface BlockState {
 	Material getType();
 
+	int getTypeId();
+
+	byte getRawData();
+
 	Block getBlock();
 
 	boolean update();

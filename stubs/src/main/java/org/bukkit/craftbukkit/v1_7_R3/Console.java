@@ -11,6 +11,7 @@ import me.confuser.barapi.BarAPI;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
 import org.bukkit.craftbukkit.v1_7_R3.block.CraftBlock;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftPlayer;
@@ -152,9 +153,11 @@ public class Console {
 		} else if (verb.equals("place") && n == 6) {
 			CraftBlock b = block(world, w, 2);
 			Material m = material(w[5]);
-			BlockPlaceEvent e = new BlockPlaceEvent(b, new ItemStack(m, 1), p);
+			BlockState old = b.getState();
+			b.setType(m);
+			BlockPlaceEvent e = new BlockPlaceEvent(b, old, new ItemStack(m, 1), p);
 			server.callEvent(e);
-			if (!e.isCancelled()) b.setType(m);
+			if (e.isCancelled()) b.setTypeIdAndData(old.getTypeId(), old.getRawData(), false);
 		} else if (verb.equals("sign") && n >= 6) {
 			sign(p, block(world, w, 2), line.split("\\s+", 6)[5]);
 		} else if (verb.equals("inv") && n == 2) {

@@ -2,12 +2,14 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
-/** Fired before the block changes (getBlock() still shows the old block); itemInHand is the stack being placed. */
+/** Fired after the block changes: getBlock() shows the placed block, getBlockReplacedState() the old one; itemInHand is the stack being placed. */
 public class BlockPlaceEvent extends BlockEvent implements Cancellable {
+	private final BlockState replacedBlockState;
 	private final ItemStack itemInHand;
 	private final Player player;
 	private boolean cancel;
@@ -20,10 +22,15 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 		this.cancel = cancel;
 	}
 
-	public BlockPlaceEvent(Block placedBlock, ItemStack itemInHand, Player thePlayer) {
+	public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, ItemStack itemInHand, Player thePlayer) {
 		super(placedBlock);
+		this.replacedBlockState = replacedBlockState;
 		this.itemInHand = itemInHand;
 		this.player = thePlayer;
+	}
+
+	public BlockState getBlockReplacedState() {
+		return replacedBlockState;
 	}
 
 	public ItemStack getItemInHand() {

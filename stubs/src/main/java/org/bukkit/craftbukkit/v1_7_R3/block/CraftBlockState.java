@@ -20,6 +20,14 @@ public class CraftBlockState implements BlockState {
 		return Material.getMaterial(typeId);
 	}
 
+	public int getTypeId() {
+		return typeId;
+	}
+
+	public byte getRawData() {
+		return data;
+	}
+
 	public CraftBlock getBlock() {
 		return block;
 	}

@@ -262,7 +262,8 @@ public class CraftPlayer extends CraftEntity implements Player {
 
 	/**
 	 * The inventory goes into the drops list, PlayerDeathEvent, then the drops fall where the
-	 * player died; with no respawn screen, health is back to 20 if the handlers left it at 0.
+	 * player died; with no respawn screen, health is back to 20 if the handlers left it at 0, and the
+	 * killer is forgotten.
 	 */
 	private void die() {
 		List<ItemStack> drops = new ArrayList<ItemStack>();
@@ -277,6 +278,7 @@ public class CraftPlayer extends CraftEntity implements Player {
 		if (event.getDeathMessage() != null) server.print(event.getDeathMessage());
 		for (ItemStack s : event.getDrops()) world.dropItemNaturally(getLocation(), s);
 		if (health <= 0) health = 20;
+		killer = null;
 	}
 
 	@Override
