@@ -77,7 +77,7 @@ class PlayerRulesTest extends ServerTest {
 		assertTrue(hits.contains("1 64 1: CHEST\n\n") || hits.endsWith("1 64 1: CHEST\n"), hits);
 		assertTrue(run("c give COAL", "c hold 0", "c right").contains("[c] §4§lDevils are not fully implemented yet!"));
 		Player c = server.getPlayerExact("c");
-		assertTrue(cancelled(new PlayerPickupItemEvent(c, drop("c", Material.BREAD), 0)));
+		assertTrue(cancelled(new PlayerPickupItemEvent(c, drop("c", Material.BREAD))));
 		assertTrue(cancelled(new PlayerDropItemEvent(c, drop("c", Material.BREAD))));
 		assertTrue(cancelled(new FoodLevelChangeEvent(c, 5)));
 	}
@@ -95,9 +95,9 @@ class PlayerRulesTest extends ServerTest {
 		assertFalse(grace.contains("[b] §7§l>> §3§4You can't use commands"), grace);
 		assertTrue(run("a move 12 64 0", "a inv").contains("a: world 12.0 64.0 0.0"));
 		Player a = server.getPlayerExact("a");
-		assertTrue(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.STONE), 0)));
-		assertFalse(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.MELON), 0)));
-		assertFalse(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.BREAD), 0)));
+		assertTrue(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.STONE))));
+		assertFalse(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.MELON))));
+		assertFalse(cancelled(new PlayerPickupItemEvent(a, drop("a", Material.BREAD))));
 		assertTrue(cancelled(new PlayerDropItemEvent(a, drop("a", Material.STONE))));
 		assertFalse(cancelled(new PlayerDropItemEvent(a, drop("a", Material.BREAD))));
 	}

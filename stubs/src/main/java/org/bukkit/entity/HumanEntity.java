@@ -16,8 +16,6 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
 	/** The held slot's stack; an AIR stack of amount 0 when the hand is empty. */
 	ItemStack getItemInHand();
 
-	void setItemInHand(ItemStack item);
-
 	InventoryView openInventory(Inventory inventory);
 
 	void closeInventory();

@@ -18,8 +18,6 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
 	void setFoodLevel(int level);
 
-	void setFireTicks(int ticks);
-
 	void hidePlayer(Player player);
 
 	void showPlayer(Player player);

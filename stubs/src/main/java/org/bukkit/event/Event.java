@@ -3,16 +3,6 @@ package org.bukkit.event;
 
 /** The stand-in dispatches an event to handlers whose parameter type it is an instance of. */
 public abstract class Event {
-	private final boolean async;
-
-	public Event() {
-		this(false);
-	}
-
-	public Event(boolean isAsync) {
-		this.async = isAsync;
-	}
-
 	public String getEventName() {
 		return getClass().getSimpleName();
 	}

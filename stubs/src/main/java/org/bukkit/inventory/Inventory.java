@@ -28,6 +28,4 @@ public interface Inventory {
 	int first(ItemStack item);
 
 	void clear();
-
-	InventoryHolder getHolder();
 }

@@ -10,8 +10,6 @@ public interface PlayerInventory extends Inventory {
 
 	ItemStack getItemInHand();
 
-	void setItemInHand(ItemStack item);
-
 	int getHeldItemSlot();
 
 	void setHeldItemSlot(int slot);

@@ -13,12 +13,8 @@ public abstract class BukkitRunnable implements Runnable {
 	}
 
 	public synchronized void cancel() {
-		Bukkit.getScheduler().cancelTask(getTaskId());
-	}
-
-	public synchronized int getTaskId() {
 		if (taskId == -1) throw new IllegalStateException("Not scheduled yet");
-		return taskId;
+		Bukkit.getScheduler().cancelTask(taskId);
 	}
 
 	private void checkNotScheduled() {

@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.v1_7_R3;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +20,6 @@ import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Egg;
 import org.bukkit.entity.EnderPearl;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
 import org.bukkit.entity.Snowball;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -110,8 +108,7 @@ public class Console {
 		if (verb.startsWith("/")) {
 			server.playerCommand(p, line.split("\\s+", 2)[1]);
 		} else if (verb.equals("chat") && n >= 3) {
-			Player[] online = server.getOnlinePlayers();
-			AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(false, p, line.split("\\s+", 3)[2], new HashSet<Player>(Arrays.asList(online)));
+			AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(p, line.split("\\s+", 3)[2]);
 			server.callEvent(e);
 			if (!e.isCancelled()) server.print(String.format(e.getFormat(), p.getName(), e.getMessage()));
 		} else if (verb.equals("move") && n == 5) {

@@ -39,16 +39,6 @@ public class CraftChunk implements Chunk {
 	}
 
 	@Override
-	public boolean equals(Object o) {
-		return o instanceof CraftChunk && ((CraftChunk) o).world == world && ((CraftChunk) o).x == x && ((CraftChunk) o).z == z;
-	}
-
-	@Override
-	public int hashCode() {
-		return 31 * x + z;
-	}
-
-	@Override
 	public String toString() {
 		return "CraftChunk{x=" + x + ",z=" + z + "}";
 	}

@@ -16,7 +16,6 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_7_R3.block.CraftBlock;
-import org.bukkit.craftbukkit.v1_7_R3.block.CraftChest;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftFallingBlock;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftFirework;
@@ -50,9 +49,6 @@ public class CraftWorld implements World {
 	private final Set<Long> loadedChunks = java.util.Collections.newSetFromMap(new ConcurrentHashMap<Long, Boolean>());
 	private final List<CraftEntity> entities = new CopyOnWriteArrayList<CraftEntity>();
 	private final Handle handle = new Handle();
-	private volatile long time;
-	private volatile boolean storm;
-	private volatile boolean thundering;
 
 	CraftWorld(CraftServer server, String name) {
 		this.server = server;
@@ -125,7 +121,7 @@ public class CraftWorld implements World {
 		long k = key(b.getX(), b.getY(), b.getZ());
 		CraftInventory inv = chests.get(k);
 		if (inv == null) {
-			inv = new CraftInventory(new CraftChest(b), 27, "container.chest");
+			inv = new CraftInventory(27, "container.chest");
 			CraftInventory old = ((ConcurrentHashMap<Long, CraftInventory>) chests).putIfAbsent(k, inv);
 			if (old != null) inv = old;
 		}
@@ -245,7 +241,7 @@ public class CraftWorld implements World {
 				}
 			}
 		}
-		EntityExplodeEvent event = new EntityExplodeEvent(source, at.clone(), list, 0.3F);
+		EntityExplodeEvent event = new EntityExplodeEvent(source, at.clone(), list);
 		server.callEvent(event);
 		if (event.isCancelled()) return false;
 		for (Block b : event.blockList()) b.setType(Material.AIR);
@@ -263,15 +259,12 @@ public class CraftWorld implements World {
 	}
 
 	public void setTime(long time) {
-		this.time = time;
 	}
 
 	public void setStorm(boolean storm) {
-		this.storm = storm;
 	}
 
 	public void setThundering(boolean thundering) {
-		this.thundering = thundering;
 	}
 
 	void tick() {

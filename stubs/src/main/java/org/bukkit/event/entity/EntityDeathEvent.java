@@ -8,12 +8,10 @@ import org.bukkit.inventory.ItemStack;
 
 public class EntityDeathEvent extends EntityEvent {
 	private final List<ItemStack> drops;
-	private int dropExp;
 
-	public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops, int droppedExp) {
+	public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) {
 		super(entity);
 		this.drops = drops;
-		this.dropExp = droppedExp;
 	}
 
 	@Override

@@ -11,7 +11,6 @@ import org.bukkit.event.Cancellable;
 public class EntityExplodeEvent extends EntityEvent implements Cancellable {
 	private final Location location;
 	private final List<Block> blocks;
-	private final float yield;
 	private boolean cancel;
 
 	public boolean isCancelled() {
@@ -22,11 +21,10 @@ public class EntityExplodeEvent extends EntityEvent implements Cancellable {
 		this.cancel = cancel;
 	}
 
-	public EntityExplodeEvent(Entity what, Location location, List<Block> blocks, float yield) {
+	public EntityExplodeEvent(Entity what, Location location, List<Block> blocks) {
 		super(what);
 		this.location = location;
 		this.blocks = blocks;
-		this.yield = yield;
 	}
 
 	/** The blocks the explosion destroys; handlers may change the list. */
@@ -36,9 +34,5 @@ public class EntityExplodeEvent extends EntityEvent implements Cancellable {
 
 	public Location getLocation() {
 		return location;
-	}
-
-	public float getYield() {
-		return yield;
 	}
 }

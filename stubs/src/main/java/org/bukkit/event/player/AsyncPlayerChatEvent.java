@@ -1,8 +1,6 @@
 // Stand-in for the server's API (Bukkit), so the plugin runs without a server.
 package org.bukkit.event.player;
 
-import java.util.Set;
-
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
@@ -10,7 +8,6 @@ import org.bukkit.event.Cancellable;
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 	private String message;
 	private String format = "<%1$s> %2$s";
-	private final Set<Player> recipients;
 	private boolean cancel;
 
 	public boolean isCancelled() {
@@ -21,10 +18,9 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 		this.cancel = cancel;
 	}
 
-	public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
-		super(who, async);
+	public AsyncPlayerChatEvent(Player who, String message) {
+		super(who);
 		this.message = message;
-		this.recipients = players;
 	}
 
 	public String getMessage() {

@@ -11,11 +11,6 @@ public abstract class PlayerEvent extends Event {
 		this.player = who;
 	}
 
-	PlayerEvent(Player who, boolean async) {
-		super(async);
-		this.player = who;
-	}
-
 	public final Player getPlayer() {
 		return player;
 	}

@@ -1,26 +1,9 @@
 // Stand-in for the server's API (Bukkit), so the plugin runs without a server.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
-
-public class PlayerKickEvent extends PlayerEvent implements Cancellable {
-	private String leaveMessage;
-	private String kickReason;
-	private boolean cancel;
-
-	public boolean isCancelled() {
-		return cancel;
+/** Only named by a handler: the stand-in kicks nobody, so none is made or fired. */
+public abstract class PlayerKickEvent extends PlayerEvent {
+	private PlayerKickEvent() {
+		super(null);
 	}
-
-	public void setCancelled(boolean cancel) {
-		this.cancel = cancel;
-	}
-
-	public PlayerKickEvent(Player playerKicked, String kickReason, String leaveMessage) {
-		super(playerKicked);
-		this.kickReason = kickReason;
-		this.leaveMessage = leaveMessage;
-	}
-
 }

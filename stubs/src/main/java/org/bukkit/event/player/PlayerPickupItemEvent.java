@@ -7,7 +7,6 @@ import org.bukkit.event.Cancellable;
 
 public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
 	private final Item item;
-	private final int remaining;
 	private boolean cancel;
 
 	public boolean isCancelled() {
@@ -18,10 +17,9 @@ public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
 		this.cancel = cancel;
 	}
 
-	public PlayerPickupItemEvent(Player player, Item item, int remaining) {
+	public PlayerPickupItemEvent(Player player, Item item) {
 		super(player);
 		this.item = item;
-		this.remaining = remaining;
 	}
 
 	public Item getItem() {

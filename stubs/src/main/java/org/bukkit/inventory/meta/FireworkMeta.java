@@ -1,14 +1,10 @@
 // Stand-in for the server's API (Bukkit), so the plugin runs without a server.
 package org.bukkit.inventory.meta;
 
-import java.util.List;
-
 import org.bukkit.FireworkEffect;
 
 public interface FireworkMeta extends ItemMeta {
 	void addEffect(FireworkEffect effect);
-
-	List<FireworkEffect> getEffects();
 
 	int getPower();
 

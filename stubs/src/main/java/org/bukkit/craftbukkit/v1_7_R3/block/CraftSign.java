@@ -12,10 +12,6 @@ public class CraftSign extends CraftBlockState implements Sign {
 		lines = block.getWorld().getSignLines(block.getX(), block.getY(), block.getZ());
 	}
 
-	public String[] getLines() {
-		return lines;
-	}
-
 	public String getLine(int index) {
 		return lines[index];
 	}

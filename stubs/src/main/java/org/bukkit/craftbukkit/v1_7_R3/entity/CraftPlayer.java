@@ -37,7 +37,7 @@ import org.bukkit.potion.PotionEffectType;
 public class CraftPlayer extends CraftEntity implements Player {
 	private final CraftServer server;
 	private final String name;
-	private final CraftInventoryPlayer inventory = new CraftInventoryPlayer(this);
+	private final CraftInventoryPlayer inventory = new CraftInventoryPlayer();
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private final Map<PotionEffectType, Long> effectEnds = new HashMap<PotionEffectType, Long>();
 	private final Set<Player> hidden = Collections.newSetFromMap(new ConcurrentHashMap<Player, Boolean>());
@@ -102,10 +102,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 		return inventory.getItemInHand();
 	}
 
-	public void setItemInHand(ItemStack item) {
-		inventory.setItemInHand(item);
-	}
-
 	public InventoryView openInventory(final Inventory top) {
 		view = new InventoryView() {
 			public Inventory getTopInventory() {
@@ -165,9 +161,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 	}
 
 	/** Nothing burns in the stand-in. */
-	public void setFireTicks(int ticks) {
-	}
-
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
 	}
 
@@ -273,7 +266,7 @@ public class CraftPlayer extends CraftEntity implements Player {
 		inventory.setArmorContents(null);
 		closeInventory();
 		String message = killer == null ? name + " died" : name + " was slain by " + killer.getName();
-		PlayerDeathEvent event = new PlayerDeathEvent(this, drops, 0, message);
+		PlayerDeathEvent event = new PlayerDeathEvent(this, drops, message);
 		server.callEvent(event);
 		if (event.getDeathMessage() != null) server.print(event.getDeathMessage());
 		for (ItemStack s : event.getDrops()) world.dropItemNaturally(getLocation(), s);

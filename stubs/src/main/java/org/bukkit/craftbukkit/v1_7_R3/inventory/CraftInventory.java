@@ -5,22 +5,19 @@ import java.util.HashMap;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 /** Slots hold copies of what is put in; getItem gives the slot's own stack. */
 public class CraftInventory implements Inventory {
 	protected final ItemStack[] slots;
-	private final InventoryHolder owner;
 	private final String title;
 	private final int size;
 
-	public CraftInventory(InventoryHolder owner, int size, String title) {
-		this(owner, size, title, size);
+	public CraftInventory(int size, String title) {
+		this(size, title, size);
 	}
 
-	protected CraftInventory(InventoryHolder owner, int size, String title, int slotCount) {
-		this.owner = owner;
+	protected CraftInventory(int size, String title, int slotCount) {
 		this.title = title;
 		this.slots = new ItemStack[slotCount];
 		this.size = size;
@@ -36,10 +33,6 @@ public class CraftInventory implements Inventory {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public InventoryHolder getHolder() {
-		return owner;
 	}
 
 	public ItemStack getItem(int index) {

@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_7_R3.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -10,8 +9,8 @@ import org.bukkit.inventory.PlayerInventory;
 public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
 	private int held;
 
-	public CraftInventoryPlayer(HumanEntity owner) {
-		super(owner, 36, "container.inventory", 40);
+	public CraftInventoryPlayer() {
+		super(36, "container.inventory", 40);
 	}
 
 	public ItemStack[] getArmorContents() {
@@ -29,10 +28,6 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
 
 	public ItemStack getItemInHand() {
 		return slots[held] != null ? slots[held] : new ItemStack(Material.AIR, 0);
-	}
-
-	public void setItemInHand(ItemStack item) {
-		setItem(held, item);
 	}
 
 	public int getHeldItemSlot() {

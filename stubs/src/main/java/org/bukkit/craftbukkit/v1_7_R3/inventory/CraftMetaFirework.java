@@ -15,10 +15,6 @@ public class CraftMetaFirework extends CraftMetaItem implements FireworkMeta {
 		effects.add(effect);
 	}
 
-	public List<FireworkEffect> getEffects() {
-		return new ArrayList<FireworkEffect>(effects);
-	}
-
 	public int getPower() {
 		return power;
 	}

@@ -6,9 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
 import org.bukkit.craftbukkit.v1_7_R3.CraftServer;
@@ -140,11 +138,7 @@ public class CraftScheduler implements BukkitScheduler {
 
 	/** Runs the runnable on the main thread and returns when it is done (at once when called from it). */
 	public void runAndWait(Runnable r) {
-		callAndWait(Executors.callable(r));
-	}
-
-	public <T> T callAndWait(Callable<T> c) {
-		FutureTask<T> f = new FutureTask<T>(c);
+		FutureTask<Void> f = new FutureTask<Void>(r, null);
 		boolean here;
 		synchronized (lock) {
 			here = !running || Thread.currentThread() == main;
@@ -155,7 +149,7 @@ public class CraftScheduler implements BukkitScheduler {
 		}
 		if (here) f.run();
 		try {
-			return f.get();
+			f.get();
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			throw new IllegalStateException(e);
