@@ -46,6 +46,22 @@ class GameFlowTest extends ServerTest {
 	}
 
 	@Test
+	void eachCountdownAnnouncesItsLastMinute() throws Exception {
+		String[] keys = {"reqMet", "preGame", "prePVP", "chestRestock|preDeathmatch", "deathmatchWarmup", "ending", "afterMatch"};
+		for (int i = 0; i < keys.length; i++) {
+			arena("A" + i);
+			write("A" + i + "/config.yml", read("A" + i + "/config.yml").replaceAll("(" + keys[i] + "): \\d", "$1: 63"));
+		}
+		restart();
+		String out = "";
+		for (int i = 0; i < keys.length; i++) out += run("connect a" + i, "connect b" + i, "a" + i + " /sg join A" + i, "b" + i + " /sg join A" + i);
+		has(out + run("wait 12.5"), "[a0] Teleporting tributes in §61 minute§3.", "[a1] The game begins in §61 minute§3.",
+				"[a2] The graceperiod is over in §61 minute§3.", "[a3] All chests will restock in §61 minute§3.",
+				"[a3] The §e§lDEATHMATCH §3begins in §61 minute§3.", "[a4] Generating deathmatch arena §7(§61 minute§7)§3.",
+				"[a5] The game ends in §61 minute§3.", "[a6] The game has ended! Game restarting in §61 minute§3.");
+	}
+
+	@Test
 	void aForcedDeathmatchIsRefusedOnceRunningAndTheLastTributeWins() throws Exception {
 		twoJoined();
 		String out = run("wait 2.4", "b /sg deathmatch", "a inv", "b /sg deathmatch", "a /sg leave");
@@ -107,5 +123,8 @@ class GameFlowTest extends ServerTest {
 		out = run("d /sg leave", "b inv", "b /sg join A");
 		has(out, "[b] §4There is not enough players in this game. Canceling timer.", "b: world 0.0 80.0 0.0", "walk speed 0.2",
 				"effects: none", "[b] §6b§3 has joined the game! §7(1/2)");
+		out = run("a /sg join A", "a /sg leave");
+		has(out, "[b] Teleporting tributes in §60:01§3.", "[b] §6a§3 has left.");
+		assertFalse(out.contains("No tributes survived"), out);
 	}
 }

@@ -1,6 +1,7 @@
 package com.tordevio.sgp;
 
 import static com.tordevio.sgp.ArenaCommandsTest.has;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,5 +17,13 @@ class GameSettingsTest extends ServerTest {
 		String out = run("connect a", "connect b", "connect c op", "a /sg join A", "a inv", "b /sg join A", "c /sg join B");
 		has(out, "[a] §6a§3 has joined the game! §7(1/2)", "a: world 0.0 64.0 0.0", "bar: none",
 				"[a] Teleporting tributes in §60:45§3.", "[c] Teleporting tributes in §61:05§3.");
+	}
+
+	@Test
+	void anUnreadableSpawnFileIsNotSavedOver() throws Exception {
+		write("A/playerSpawns.yml", "game: [\n");
+		restart();
+		run("connect c op", "c /sg join A", "c /sg setspawn", "c /sg setlobby");
+		assertEquals("game: [\n", read("A/playerSpawns.yml"));
 	}
 }

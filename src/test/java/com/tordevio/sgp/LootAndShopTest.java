@@ -12,6 +12,9 @@ import java.util.regex.Pattern;
 
 import com.tordevio.sgp.data.ConfigReload;
 
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 class LootAndShopTest extends ServerTest {
@@ -100,6 +103,13 @@ class LootAndShopTest extends ServerTest {
 		assertTrue(out.contains("WOOD_SWORD x1"), out);
 		assertTrue(out.contains("Points§8: §60"), out);
 		assertTrue(run("a click 16").contains("You can't afford this item!"));
+		Inventory shop = server.getPlayerExact("a").getOpenInventory().getTopInventory();
+		ItemStack icon = shop.getItem(10);
+		ItemMeta meta = icon.getItemMeta();
+		meta.setDisplayName(new String(meta.getDisplayName()));
+		icon.setItemMeta(meta);
+		shop.setItem(10, icon);
+		assertTrue(run("b /sg setpoints a 100", "a click 10").contains("[a] You have just purchased a §6Wooden Sword"));
 	}
 
 	@Test

@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.regex.Pattern;
+
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.Material;
@@ -50,17 +53,26 @@ class PlayerRulesTest extends ServerTest {
 		assertTrue(run("a inv").contains("slot 4 (held): REDSTONE x1 name \"§4§lBlood §c§lOFF\""));
 		assertTrue(run("a right").contains("§4§lBlood§8§l: §a§lON"));
 		assertTrue(run("a hold 0", "a right", "a inv").contains("open: §2§lSELECT YOUR PERK"));
+		final Player a = server.getPlayerExact("a");
+		assertTrue(cancelled(new InventoryClickEvent(a.getOpenInventory(), 3)));
+		server.getScheduler().scheduleSyncDelayedTask(Core.instance, new Runnable() {
+			public void run() {
+				server.getPluginManager().callEvent(new InventoryClickEvent(a.getOpenInventory(), -999));
+			}
+		}, 1L);
+		assertFalse(run("wait 0.2").contains("Could not pass event"));
 		assertTrue(run("a click 4").contains("[a] §7§l>> §3You have selected the §6§lOath Man Perk§3!"));
 		String left = run("a hold 8", "a right", "a inv");
 		assertTrue(left.contains("[a] You have left the game!") && left.contains("world 0.0 80.0 0.0"), left);
 		String armour = run("a give LEATHER_HELMET", "b give LEATHER_HELMET", "wait 1.1", "a inv", "b inv");
-		assertTrue(armour.contains("LEATHER_HELMET x1 colour #0000FF"), armour);
-		assertTrue(armour.contains("slot 0: LEATHER_HELMET x1\n"), armour);
+		assertTrue(armour.contains("a: ") && armour.contains("b: ") && !armour.contains("colour"), armour);
 		run("a /sg join A", "a quit");
 		int items = 0;
 		for (Entity e : server.getWorld("world").getEntities()) if (e instanceof Item) items++;
 		assertEquals(3, items);
 		assertTrue(run("b /sg join A").contains("(1/2)"));
+		armour = run("b hold 0", "b right", "b click 4", "b give LEATHER_BOOTS", "wait 1.1", "b inv");
+		assertTrue(armour.contains("LEATHER_BOOTS x1 colour #0000FF"), armour);
 	}
 
 	@Test
@@ -75,6 +87,7 @@ class PlayerRulesTest extends ServerTest {
 		String hits = run("c hit a 3", "c hurt 3", "a inv", "c inv", "block 1 64 1 CHEST", "c right 1 64 1", "look 1 64 1");
 		assertFalse(hits.contains("health 17.0"), hits);
 		assertTrue(hits.contains("1 64 1: CHEST\n\n") || hits.endsWith("1 64 1: CHEST\n"), hits);
+		assertTrue(run("a right 1 64 1", "look 1 64 1").contains("1 64 1: CHEST\n  slot "));
 		assertTrue(run("c give COAL", "c hold 0", "c right").contains("[c] §4§lDevils are not fully implemented yet!"));
 		Player c = server.getPlayerExact("c");
 		assertTrue(cancelled(new PlayerPickupItemEvent(c, drop("c", Material.BREAD))));
@@ -110,6 +123,9 @@ class PlayerRulesTest extends ServerTest {
 		String pearl = "";
 		for (int i = 0; i < 40 && !pearl.contains("[b] You hit §ea §3with a Alchemy Pearl"); i++) pearl = run("b hit a pearl 0");
 		assertTrue(pearl.contains("[a] §eb §3hit you with a Alchemy Pearl"), pearl);
+		Pattern rare = Pattern.compile("giving you §6(Blindness|Hunger|Wither|Confusion|Slowness|Weakness|Jump|Fire Resistance) ");
+		for (int i = 0; i < 80 && !rare.matcher(pearl).find(); i++) pearl = run("b hit a pearl 0");
+		assertTrue(rare.matcher(pearl).find(), pearl);
 	}
 
 	@Test

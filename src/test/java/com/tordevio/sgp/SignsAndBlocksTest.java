@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
@@ -50,11 +51,20 @@ class SignsAndBlocksTest extends ServerTest {
 
 	@Test
 	void heldTntIsThrownAndExplodesTwoSecondsLater() throws Exception {
-		String out = run("connect a", "block 3 64 3 STONE", "block 3 63 3 STONE", "block 3 63 4 STONE", "block 3 63 5 STONE",
-				"block 3 63 6 STONE", "a give TNT", "a hold 0", "a right 3 64 3", "a inv");
+		run("connect a", "block 3 64 3 STONE", "block 3 63 3 STONE", "block 2 63 3 STONE", "block 1 63 3 STONE",
+				"block 0 63 3 STONE", "a give TNT", "a hold 0");
+		server.getScheduler().runAndWait(new Runnable() {
+			public void run() {
+				server.getPlayerExact("a").teleport(new Location(server.getWorld("world"), 0, 64, 0, 90, 0));
+			}
+		});
+		String out = run("a right 3 64 3", "a inv");
 		assertFalse(out.contains("TNT"), out);
 		run("wait 1.7");
 		assertEquals(1, count(TNTPrimed.class));
+		for (Entity e : server.getWorld("world").getEntities()) {
+			if (e instanceof TNTPrimed) assertTrue(e.getLocation().getX() < 2 && e.getLocation().getZ() == 3, e.toString());
+		}
 		run("wait 0.6");
 		assertEquals(0, count(TNTPrimed.class));
 		assertTrue(count(FallingBlock.class) > 0);

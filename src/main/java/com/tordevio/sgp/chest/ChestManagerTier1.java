@@ -94,9 +94,10 @@ public class ChestManagerTier1 implements Listener {
 					}
 				}
 			}
-			// The chest is marked as opened even when isPlayer() is false, so such a click leaves
-			// it unfilled until the game's set is cleared.
-			openedChest.add(e.getClickedBlock());
+			// Only a tribute's click marks the chest, so a spectator's click leaves it to be filled.
+			if (sPlayer.isPlayer()) {
+				openedChest.add(e.getClickedBlock());
+			}
 			Game.openedChest.put(sPlayer.getCurrentGame().getGameName(), openedChest);
 		}
 	}
@@ -122,10 +123,12 @@ public class ChestManagerTier1 implements Listener {
 	public void fillTier1DoubleChest(Player player, boolean rare){
 		for (Chunk chunk : Core.instance.getServer().getWorld(player.getWorld().getName()).getLoadedChunks()) {
 			for (BlockState blockState : chunk.getTileEntities()) {
-				if (blockState instanceof DoubleChest && blockState.getType() == Material.CHEST) {
-					Inventory inv = ((DoubleChest) blockState).getInventory();
-					equipTier1Inventory(((DoubleChest) inv).getRightSide().getInventory(), rare);
-					equipTier1Inventory(((DoubleChest) inv).getLeftSide().getInventory(), rare);
+				// A double chest is not a block state itself: each half is a Chest whose inventory it holds.
+				if (blockState instanceof Chest && ((Chest) blockState).getInventory().getHolder() instanceof DoubleChest
+						&& blockState.getType() == Material.CHEST) {
+					DoubleChest doubleChest = (DoubleChest) ((Chest) blockState).getInventory().getHolder();
+					equipTier1Inventory(doubleChest.getRightSide().getInventory(), rare);
+					equipTier1Inventory(doubleChest.getLeftSide().getInventory(), rare);
 				}
 			}
 		}

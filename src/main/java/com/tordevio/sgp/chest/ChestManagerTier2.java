@@ -93,9 +93,10 @@ public class ChestManagerTier2 implements Listener {
 					}
 				}
 			}
-			// The chest is marked as opened even if the clicker is not a player, so it stays empty
-			// for that game.
-			openedChest.add(e.getClickedBlock());
+			// Only a tribute's click marks the chest, so a spectator's click leaves it to be filled.
+			if (sPlayer.isPlayer()) {
+				openedChest.add(e.getClickedBlock());
+			}
 			Game.openedChest.put(sPlayer.getCurrentGame().getGameName(), openedChest);
 		}
 	}
@@ -123,10 +124,12 @@ public class ChestManagerTier2 implements Listener {
 	public void fillTier2DoubleChest(Player player, boolean rare){
 		for (Chunk chunk : Core.instance.getServer().getWorld(player.getWorld().getName()).getLoadedChunks()) {
 			for (BlockState blockState : chunk.getTileEntities()) {
-				if (blockState instanceof DoubleChest && blockState.getType() == Material.TRAPPED_CHEST) {
-					Inventory inv = ((DoubleChest) blockState).getInventory();
-					equipTier2Inventory(((DoubleChest) inv).getRightSide().getInventory(), rare);
-					equipTier2Inventory(((DoubleChest) inv).getLeftSide().getInventory(), rare);
+				// A double chest is not a block state itself: each half is a Chest whose inventory it holds.
+				if (blockState instanceof Chest && ((Chest) blockState).getInventory().getHolder() instanceof DoubleChest
+						&& blockState.getType() == Material.TRAPPED_CHEST) {
+					DoubleChest doubleChest = (DoubleChest) ((Chest) blockState).getInventory().getHolder();
+					equipTier2Inventory(doubleChest.getRightSide().getInventory(), rare);
+					equipTier2Inventory(doubleChest.getLeftSide().getInventory(), rare);
 				}
 			}
 		}

@@ -31,13 +31,13 @@ public class StartDeathmatch {
 		
 		sender.sendMessage(MessageHandler.getString("game-dmatch-cmd"));
 		
-		//Start Deathmatch
-		sPlayer.getCurrentGame().broadcastInfo(MessageHandler.getString("game-force-dmatch").replace("%player%", sender.getName()));
-		// An incomplete setup ends the command here, after the broadcast has already gone out.
+		// An incomplete setup ends the command here, before anyone is told of a deathmatch.
 		if(!sPlayer.getCurrentGame().isSetupComplete()) {
 			sender.sendMessage(MessageHandler.getString("game-setup-incomplete"));
 			return;
 		}
+		//Start Deathmatch
+		sPlayer.getCurrentGame().broadcastInfo(MessageHandler.getString("game-force-dmatch").replace("%player%", sender.getName()));
 		// The name comes from the player's own game, and lookups ignore case.
 		Core.gameManager.deathmatchStart(sPlayer.getCurrentGame().getGameName());
 	}

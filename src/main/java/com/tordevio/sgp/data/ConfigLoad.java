@@ -157,7 +157,7 @@ public class ConfigLoad {
 			lvl2.add(Material.LEATHER_HELMET + "");
 			lvl2.add(Material.LEATHER_BOOTS + "");
 			lvl2.add(Material.WOOD_AXE + " 1");
-			lvl1.add(Material.PUMPKIN_PIE + " 1");
+			lvl2.add(Material.PUMPKIN_PIE + " 1");
 		c.addDefault("ChestTier1.Level 2", lvl2);
 		
 		List<String> lvl3 = new ArrayList<String>();

@@ -148,6 +148,7 @@ public class Game {
 			p.setReady(false);
 
 			playerList.put(p.getPlayerName(), p);
+			spectatorList.remove(p.getPlayerName());
 			// Walk speed 0F freezes the player during warmup. goToPrePVP sets 0.2F back.
 			p.getPlayer().setWalkSpeed(0F);
 			p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
@@ -452,7 +453,8 @@ public class Game {
 				Core.savePlayerStats();
 			}
 
-		} else if (playerList.size() < 1 && !isGameInLobby() && !isGameInEnd()) {
+		} else if ((isGameInStarting() ? completePlayerList : playerList).size() < 1 && !isGameInLobby() && !isGameInEnd()) {
+			// No tribute is made before the pedestals, so while STARTING everyone joined counts.
 			for (int i = 1; i <= 12; i++) {
 				broadcast(MessageHandler.getString("game-no-winner" + i));
 			}

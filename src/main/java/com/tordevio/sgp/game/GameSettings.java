@@ -41,6 +41,8 @@ public class GameSettings {
 	private int playerDeathmatch = 4;
 	
 	public File dataFolder, configFile, playerSpawnFile;
+	// Set when the spawn file could not be read, so the emptied spawn sets are never saved over it.
+	private boolean spawnFileUnreadable = false;
 	
 	/**
 	 * These defaults only reach the game through the first config file written. After that,
@@ -234,11 +236,16 @@ public class GameSettings {
 			
 			Chat.printMessage(ChatColor.GREEN, "Loaded spawns: " + playerSpawns.size());
 		} catch (Exception e) {
+			spawnFileUnreadable = true;
 			e.printStackTrace();
 		}
 	}
 	
 	public void savePlayerSpawns() {
+		if (spawnFileUnreadable) {
+			Chat.printMessage(ChatColor.RED, "Spawns not saved, " + playerSpawnFile + " could not be read!");
+			return;
+		}
 		try {
 			YamlConfiguration config = new YamlConfiguration();
 			// The file is rewritten from scratch. Unset single spawns are left out and read back

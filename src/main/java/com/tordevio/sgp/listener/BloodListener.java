@@ -75,9 +75,9 @@ public class BloodListener implements Listener{
         	if(sPlayer == null)
         		return;
         	
-        // The effect and cancel below apply only to names in bloodPlayers. The ON item adds a
-        // name, and the OFF item removes it.
-        if(bloodPlayers.contains(((Player)player).getName())){
+        // bloodPlayers holds the names that turned blood off: the ON item adds a name, and the OFF
+        // item removes it. The effect and cancel below apply to everyone else.
+        if(!bloodPlayers.contains(((Player)player).getName())){
 
         // When isPlayer() is false, the damage is cancelled instead of showing the effect.
         if(sPlayer.isPlayer()){

@@ -44,7 +44,9 @@ public class BoarderListener implements Listener {
 			// Past 5 blocks from the center, this message is sent on every move event.
 			if(center.getLocation().distance(loc) > 5){
 				player.sendMessage(MessageHandler.getString("prefix") + "Don't wonder too far during the deathmatch!");
-			}else if(sPlayer.getCurrentGame().toString() == sPlayer.getCurrentGame().getGameName()){
+			}
+			// Past 6 blocks the smoke is shown as well as the message.
+			if(sPlayer.getCurrentGame().toString() == sPlayer.getCurrentGame().getGameName()){
 				
 			if(center.getLocation().distance(loc) > 6){
 				// Scans a 5x5x5 cube around the player. The return after the first air block more

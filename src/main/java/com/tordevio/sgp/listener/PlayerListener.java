@@ -88,6 +88,7 @@ public class PlayerListener implements Listener {
 	 * Stops spectators from clicking blocks once the game has left the lobby. Clicks in the air
 	 * are let through.
 	 */
+	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent event) {
 		final SGCPlayer sPlayer = gameManager.getPlayer(event.getPlayer().getName());
 
@@ -137,7 +138,7 @@ public class PlayerListener implements Listener {
 
 		if (event.getDamager().getType().equals(EntityType.ARROW)) {
 			final Arrow arrow = (Arrow) event.getDamager();
-			if (arrow.getShooter().getType().equals(EntityType.PLAYER)) {
+			if (arrow.getShooter() != null && arrow.getShooter().getType().equals(EntityType.PLAYER)) {
 				attacker = (Player) arrow.getShooter();
 				sAttacker = gameManager.getPlayer(attacker.getName());
 			}

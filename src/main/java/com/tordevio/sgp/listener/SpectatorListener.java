@@ -133,7 +133,7 @@ public class SpectatorListener implements Listener {
                 return;
             }
             // Blocks any item whose display name is not that string, and warns the spectator.
-            if (e.getCurrentItem().getItemMeta().getDisplayName() != "SampleUser Is Awesome!") {
+            if (!"SampleUser Is Awesome!".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
                 e.setCancelled(true);
                 player.playSound(player.getLocation(), Sound.NOTE_BASS, 1, 1);
                 player.sendMessage(MessageHandler.getString("game-no-steal"));

@@ -20,6 +20,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
 /**
@@ -42,9 +43,8 @@ public class TNTListener implements Listener {
 	    if ((event.getAction() == Action.RIGHT_CLICK_BLOCK) && (p.getItemInHand().getType() == Material.TNT)){
 	      final TNTPrimed tnt = (TNTPrimed)p.getWorld().spawn(event.getClickedBlock().getLocation(), TNTPrimed.class);
 	   
-	      // A Block's location has yaw 0 and pitch 0, so getDirection gives (0, 0, 1): 1 block per
-	      // tick toward +Z.
-	      tnt.setVelocity(event.getClickedBlock().getLocation().getDirection());
+	      // Thrown the way the player faces, 1 block per tick.
+	      tnt.setVelocity(p.getLocation().getDirection());
 	      // Removes one TNT from anywhere in the inventory, not necessarily from the hand.
 	      p.getInventory().removeItem(new ItemStack[] { new ItemStack(Material.TNT) });
 	      // 40 ticks is 2 seconds. The explosion has power 4 and no fire. The entity is removed
@@ -83,8 +83,9 @@ public class TNTListener implements Listener {
                 getUps(b);
             }
         }
-        // Each explosion starts another task that runs every 10 ticks (half a second).
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+        // Each explosion starts another task that runs every 10 ticks (half a second) until no
+        // launched block is left.
+        new BukkitRunnable() {
             @Override
             public void run() {
                 // Removing by index skips the next element. It is checked on the following run.
@@ -98,8 +99,9 @@ public class TNTListener implements Listener {
                         blocks.remove(b);
                     }
                 }
+                if (blocks.isEmpty()) cancel();
             }
-        }, 10L, 10L);
+        }.runTaskTimer(plugin, 10L, 10L);
     }
 	
 	/**

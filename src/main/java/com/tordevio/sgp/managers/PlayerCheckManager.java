@@ -21,6 +21,8 @@ public class PlayerCheckManager {
 		}
 		if (minPlayers < 2)
 			minPlayers = 2;
+		this.minPlayers = minPlayers;
+		this.maxPlayers = maxPlayers;
 	}
 
 	public void checkForStart() {

@@ -5,6 +5,7 @@ import com.tordevio.sgp.managers.MessageHandler;
 import com.tordevio.sgp.utils.Util;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -22,6 +23,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class PerkClickEvent implements Listener{
 	private static FileConfiguration cfg = Core.gameItems;
 	public static boolean toggleOathMan = true;
+	/** The names that selected the Oath Man perk. */
+	public static HashSet<String> oathManPlayers = new HashSet<String>();
 	
 	public static enum Items{
 		OathMan;
@@ -76,8 +79,12 @@ public class PerkClickEvent implements Listener{
 		if(!event.getInventory().getName().equalsIgnoreCase(perkInv.getTitle())){
 			return;
 		}
+		if(event.getCurrentItem() == null){
+			return; //prevent NullpointerE: a click outside the window
+		}
 		if(event.getCurrentItem().getItemMeta() == null){
-			return; //prevent NullpointerE
+			event.setCancelled(true);
+			return;
 		}
 		// Every other click inside the menu is cancelled, so no item can be moved in or out of it.
 		if(!"§1§lOath Man Armor".equals(event.getCurrentItem().getItemMeta().getDisplayName())){
@@ -88,6 +95,7 @@ public class PerkClickEvent implements Listener{
 			if(event.getCurrentItem().getItemMeta().getDisplayName().contains("§1§lOath Man Armor")){
 				event.setCancelled(true);
 				setOathMan(true);
+				oathManPlayers.add(player.getName());
 			player.sendMessage(MessageHandler.getString("prefix") + "You have selected the §6§lOath Man Perk§3!");
 			player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.0F, 1.0F);
 			player.closeInventory();

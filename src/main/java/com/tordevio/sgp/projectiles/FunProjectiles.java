@@ -78,50 +78,54 @@ public class FunProjectiles implements Listener {
 				// A single draw picks at most one effect, and the first branch whose bound the
 				// draw meets wins. For example, 0.35 gives poison and 0.55 gives regeneration.
 				double chance = random.nextDouble();
-				if(chance <= 0.40) {
+				if(chance <= 0.10) {
 					// 100 ticks is 5 s.
-					p.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 1));
+					p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 100, 2));
 					// Each outcome sends a paired message. The victim's message names the thrower
 					// through %shooter%, and the thrower's message names the victim through
 					// %player%.
-					p.sendMessage(MessageHandler.getString("pearl-player-poison").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-poison").replace("%player%", p.getName()));
-				}else if(chance <= 0.60) {
-					p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 2));
-					p.sendMessage(MessageHandler.getString("pearl-player-regen").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-regen").replace("%player%", p.getName()));
-				}else if(chance <= 0.15) {
-					p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 100, 1));
-					p.sendMessage(MessageHandler.getString("pearl-player-blindness").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-blindness").replace("%player%", p.getName()));
-				}else if(chance <= 0.19) {
-					p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 100, 1));
-					p.sendMessage(MessageHandler.getString("pearl-player-hunger").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-hunger").replace("%player%", p.getName()));
-				}else if(chance <= 0.50) {
-					p.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 100, 1));
-					p.sendMessage(MessageHandler.getString("pearl-player-wither").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-wither").replace("%player%", p.getName()));
-				}else if(chance <= 0.17) {
-					p.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 100, 1));
-					p.sendMessage(MessageHandler.getString("pearl-player-confusion").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-confusion").replace("%player%", p.getName()));
-				}else if(chance <= 0.16) {
-					p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 100, 1));
-					p.sendMessage(MessageHandler.getString("pearl-player-slow").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-slow").replace("%player%", p.getName()));
+					p.sendMessage(MessageHandler.getString("pearl-player-jump").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-jump").replace("%player%", p.getName()));
+				}else if(chance <= 0.11) {
+					p.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 100, 2));
+					p.sendMessage(MessageHandler.getString("pearl-player-fireresist").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-fireresist").replace("%player%", p.getName()));
 				}else if(chance <= 0.14) {
 					p.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 100, 1));
 					p.sendMessage(MessageHandler.getString("pearl-player-weakness").replace("%shooter%", shooter.getName()));
 					shooter.sendMessage(MessageHandler.getString("pearl-shooter-weakness").replace("%player%", p.getName()));
+				}else if(chance <= 0.15) {
+					p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 100, 1));
+					p.sendMessage(MessageHandler.getString("pearl-player-blindness").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-blindness").replace("%player%", p.getName()));
+				}else if(chance <= 0.16) {
+					p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 100, 1));
+					p.sendMessage(MessageHandler.getString("pearl-player-slow").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-slow").replace("%player%", p.getName()));
+				}else if(chance <= 0.17) {
+					p.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 100, 1));
+					p.sendMessage(MessageHandler.getString("pearl-player-confusion").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-confusion").replace("%player%", p.getName()));
+				}else if(chance <= 0.19) {
+					p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 100, 1));
+					p.sendMessage(MessageHandler.getString("pearl-player-hunger").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-hunger").replace("%player%", p.getName()));
+				}else if(chance <= 0.40) {
+					p.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 1));
+					p.sendMessage(MessageHandler.getString("pearl-player-poison").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-poison").replace("%player%", p.getName()));
+				}else if(chance <= 0.50) {
+					p.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 100, 1));
+					p.sendMessage(MessageHandler.getString("pearl-player-wither").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-wither").replace("%player%", p.getName()));
+				}else if(chance <= 0.60) {
+					p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 2));
+					p.sendMessage(MessageHandler.getString("pearl-player-regen").replace("%shooter%", shooter.getName()));
+					shooter.sendMessage(MessageHandler.getString("pearl-shooter-regen").replace("%player%", p.getName()));
 				}else if(chance <= 0.70) {
 					p.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 100, 2));
 					p.sendMessage(MessageHandler.getString("pearl-player-absorption").replace("%shooter%", shooter.getName()));
 					shooter.sendMessage(MessageHandler.getString("pearl-shooter-absorption").replace("%player%", p.getName()));
-				}else if(chance <= 0.10) {
-					p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 100, 2));
-					p.sendMessage(MessageHandler.getString("pearl-player-jump").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-jump").replace("%player%", p.getName()));
 				}else if(chance <= 0.80) {
 					p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 100, 2));
 					p.sendMessage(MessageHandler.getString("pearl-player-invis").replace("%shooter%", shooter.getName()));
@@ -130,10 +134,6 @@ public class FunProjectiles implements Listener {
 					p.addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, 100, 2));
 					p.sendMessage(MessageHandler.getString("pearl-player-healthboost").replace("%shooter%", shooter.getName()));
 					shooter.sendMessage(MessageHandler.getString("pearl-shooter-healthboost").replace("%player%", p.getName()));
-				}else if(chance <= 0.11) {
-					p.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 100, 2));
-					p.sendMessage(MessageHandler.getString("pearl-player-fireresist").replace("%shooter%", shooter.getName()));
-					shooter.sendMessage(MessageHandler.getString("pearl-shooter-fireresist").replace("%player%", p.getName()));
 				}
 				}
 			}

@@ -18,8 +18,8 @@ public class OathManRunnable extends BukkitRunnable{
 		for(Player player : Bukkit.getOnlinePlayers()) {
 			if(player.getPlayer().hasPermission("sg.perk.oathman")) {
 				// toggleOathMan is one static flag, so it switches the perk for every permitted
-				// player at once.
-				if(PerkClickEvent.toggleOathMan) {
+				// player at once; each of them has it once selected in the perk menu.
+				if(PerkClickEvent.toggleOathMan && PerkClickEvent.oathManPlayers.contains(player.getName())) {
 					ItemStack lH = new ItemStack(Material.LEATHER_HELMET);
 					ItemStack lC = new ItemStack(Material.LEATHER_CHESTPLATE);
 					ItemStack lL = new ItemStack(Material.LEATHER_LEGGINGS);

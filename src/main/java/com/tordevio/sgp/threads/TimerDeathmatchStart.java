@@ -60,8 +60,8 @@ public class TimerDeathmatchStart extends TimerTask {
 										Integer.valueOf(restSeconds + 1).toString())));
 					break;
 				}
-			} else {
-				switch (restSeconds) {
+			} else if (restSeconds % 60 == 0) {
+				switch (restMinutes) {
 				case 1:
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
 							new MessageTask(game, MessageHandler.getString("game-dmatch-timer3").replace("%rest%",

@@ -60,8 +60,8 @@ public class TimerGameStart extends TimerTask {
 					break;
 				}
 
-			} else {
-				switch (restSeconds) {
+			} else if (restSeconds % 60 == 0) {
+				switch (restMinutes) {
 				case 1:
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
 							new MessageTask(this.game, MessageHandler.getString("game-start-timer3")

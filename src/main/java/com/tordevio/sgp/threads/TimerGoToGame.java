@@ -59,8 +59,8 @@ public class TimerGoToGame extends TimerTask {
 					break;
 				}
 
-			} else {
-				switch (restSeconds) {
+			} else if (restSeconds % 60 == 0) {
+				switch (restMinutes) {
 				case 1:
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
 							new MessageTask(this.game, MessageHandler.getString("game-reqplayer-timer3")

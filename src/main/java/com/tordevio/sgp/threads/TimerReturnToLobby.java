@@ -29,8 +29,7 @@ public class TimerReturnToLobby extends TimerTask {
 			final int restMinutes = restSeconds / 60;
 			if (restMinutes < 1) {
 				switch (restSeconds) {
-				// Shown as 1. This message key is also used for the other announcements in this
-				// task.
+				// Shown as 1.
 				case 0:
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
 							new MessageTask(this.game, MessageHandler.getString("game-lobby-timer1")
@@ -57,11 +56,11 @@ public class TimerReturnToLobby extends TimerTask {
 					break;
 				}
 
-			} else {
-				switch (restSeconds) {
+			} else if (restSeconds % 60 == 0) {
+				switch (restMinutes) {
 				case 1:
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
-							new MessageTask(this.game, MessageHandler.getString("game-lobby-timer1")
+							new MessageTask(this.game, MessageHandler.getString("game-lobby-timer3")
 									.replace("%rest%", Integer.valueOf(restMinutes).toString())));
 					break;
 				case 5:
@@ -72,7 +71,7 @@ public class TimerReturnToLobby extends TimerTask {
 				case 30:
 				case 45:
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Core.instance,
-							new MessageTask(this.game, MessageHandler.getString("game-lobby-timer1")
+							new MessageTask(this.game, MessageHandler.getString("game-lobby-timer4")
 									.replace("%rest%", Integer.valueOf(restMinutes).toString())));
 					break;
 				}

@@ -3,7 +3,7 @@ package org.bukkit.block;
 
 import org.bukkit.inventory.InventoryHolder;
 
-/** Only named by the plugin: the stand-in's chests are single, so none is made. */
+/** The stand-in's chests are single, so no inventory has one as its holder. */
 public abstract class DoubleChest implements InventoryHolder {
 	public abstract InventoryHolder getLeftSide();
 

@@ -28,4 +28,6 @@ public interface Inventory {
 	int first(ItemStack item);
 
 	void clear();
+
+	InventoryHolder getHolder();
 }

@@ -280,7 +280,7 @@ public class CraftServer implements Server {
 	}
 
 	public Inventory createInventory(InventoryHolder owner, int size, String title) {
-		return new CraftInventory(size, title);
+		return new CraftInventory(owner, size, title);
 	}
 
 	public ConsoleCommandSender getConsoleSender() {

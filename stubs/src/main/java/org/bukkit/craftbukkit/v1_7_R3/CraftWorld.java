@@ -16,6 +16,7 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_7_R3.block.CraftBlock;
+import org.bukkit.craftbukkit.v1_7_R3.block.CraftChest;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftFallingBlock;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftFirework;
@@ -121,7 +122,7 @@ public class CraftWorld implements World {
 		long k = key(b.getX(), b.getY(), b.getZ());
 		CraftInventory inv = chests.get(k);
 		if (inv == null) {
-			inv = new CraftInventory(27, "container.chest");
+			inv = new CraftInventory(new CraftChest(b), 27, "container.chest");
 			CraftInventory old = ((ConcurrentHashMap<Long, CraftInventory>) chests).putIfAbsent(k, inv);
 			if (old != null) inv = old;
 		}

@@ -5,6 +5,7 @@ import java.util.HashMap;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 /** Slots hold copies of what is put in; getItem gives the slot's own stack. */
@@ -12,9 +13,11 @@ public class CraftInventory implements Inventory {
 	protected final ItemStack[] slots;
 	private final String title;
 	private final int size;
+	private InventoryHolder holder;
 
-	public CraftInventory(int size, String title) {
+	public CraftInventory(InventoryHolder holder, int size, String title) {
 		this(size, title, size);
+		this.holder = holder;
 	}
 
 	protected CraftInventory(int size, String title, int slotCount) {
@@ -52,6 +55,10 @@ public class CraftInventory implements Inventory {
 	public void setContents(ItemStack[] items) {
 		if (items.length > size) throw new IllegalArgumentException("Invalid inventory size; expected " + size + " or less");
 		for (int i = 0; i < size; i++) setItem(i, i < items.length ? items[i] : null);
+	}
+
+	public InventoryHolder getHolder() {
+		return holder;
 	}
 
 	public void clear() {

@@ -179,10 +179,6 @@ public class CraftScheduler implements BukkitScheduler {
 		return add(plugin, task, 0, 0).id;
 	}
 
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return add(plugin, task, delay, Math.max(1L, period)).id;
-	}
-
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
 		return add(plugin, task, delay, Math.max(1L, period));
 	}
