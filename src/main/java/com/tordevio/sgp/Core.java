@@ -44,7 +44,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -192,10 +191,7 @@ public class Core extends JavaPlugin {
 	 * Returns whichever game the map's iteration yields first, or null when the map is empty.
 	 */
 	public Game getGame() {
-		for (Iterator<?> localIterator = hashGame.values().iterator(); localIterator
-				.hasNext();) {
-			Game game = (Game) localIterator.next();
-
+		for (Game game : hashGame.values()) {
 			return game;
 		}
 		return null;
@@ -353,7 +349,7 @@ public class Core extends JavaPlugin {
 		if (args[0].equalsIgnoreCase("deathmatch")) {
 			player = (Player) sender;
 			if (player.hasPermission("sg.startdeathmatch")) {
-				new StartDeathmatch().execute((Player) sender, args);
+				new StartDeathmatch().execute(player, args);
 			} else {
 				sender.sendMessage(MessageHandler.getString("no-permission"));
 			}
@@ -365,7 +361,7 @@ public class Core extends JavaPlugin {
 			player = (Player) sender;
 			// stats, join and leave all share the sg.tribute permission.
 			if (player.hasPermission("sg.tribute")) {
-				new CheckStats().execute((Player) sender, args);
+				new CheckStats().execute(player, args);
 			} else {
 				sender.sendMessage(MessageHandler.getString("no-permission"));
 			}
@@ -376,7 +372,7 @@ public class Core extends JavaPlugin {
 		if (args[0].equalsIgnoreCase("setdeathmatch")) {
 			player = (Player) sender;
 			if (player.hasPermission("sg.setdeathmatch")) {
-				new SetDeathmatchSpawn().execute((Player) sender, args);
+				new SetDeathmatchSpawn().execute(player, args);
 			} else {
 				sender.sendMessage(MessageHandler.getString("no-permission"));
 			}

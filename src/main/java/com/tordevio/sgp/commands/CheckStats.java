@@ -18,7 +18,7 @@ public class CheckStats {
 		if (args.length != 1){
 			sender.sendMessage(MessageHandler.getString("wrong-syntax"));
 			sender.sendMessage(MessageHandler.getString("correct-usage") + "/sg stats");
-		} else if (sender instanceof org.bukkit.entity.Player){
+		} else if (sender instanceof Player){
 			int games_played = cfg.getInt("players." + sender.getName() + ".games-played");
 			int points = cfg.getInt("players." + sender.getName() + ".points");
 			int wins = cfg.getInt("players." + sender.getName() + ".wins");

@@ -15,7 +15,6 @@ public class SetPlayerPoints {
 	private FileConfiguration cfg;
 	
 	public void execute(Player sender, String[] args) {
-		Player player = sender;
 		// Read from Core on every call, so a stats reload is picked up by the next command.
 		cfg = Core.playerstats;
 		if(args.length != 3) {
@@ -36,7 +35,7 @@ public class SetPlayerPoints {
 					    // The message shows the raw argument, so "+5" is stored as 5 but displayed
 					    // as "+5".
 					    sender.sendMessage(MessageHandler.getString("set-playerpoints-sender").replace("%target%", target.getName()).replace("%points%", args[2]));
-					    target.sendMessage(MessageHandler.getString("set-playerpoints-target").replace("%sender%", player.getName()).replace("%points%", args[2]));
+					    target.sendMessage(MessageHandler.getString("set-playerpoints-target").replace("%sender%", sender.getName()).replace("%points%", args[2]));
 					}else{
 						sender.sendMessage(MessageHandler.getString("points-not-integer").replace("%points%", args[2]));
 					}

@@ -667,9 +667,8 @@ public class Game {
 	}
 
 	public void broadcastInfo(String message) {
-		String completeMessage = message;		
 		for (SGCPlayer p : completePlayerList.values()) {
-			p.broadcast(completeMessage);
+			p.broadcast(message);
 		}
 	}
 
@@ -687,9 +686,8 @@ public class Game {
 	}
 
 	public void broadcastInfoToSpectators(String message) {
-		String completeMessage = message;
 		for (SGCPlayer p : spectatorList.values()) {
-			p.broadcast(completeMessage);
+			p.broadcast(message);
 		}
 	}
 
@@ -707,9 +705,8 @@ public class Game {
 	}
 
 	public void broadcastInfoToPlayers(String message) {
-		String completeMessage = message;
 		for (SGCPlayer p : playerList.values()) {
-			p.broadcast(completeMessage);
+			p.broadcast(message);
 		}
 	}
 
@@ -826,8 +823,7 @@ public class Game {
 	}	
 
 	public int getMaximumPlayers() {
-		int maxPlayers = settings.getPlayerSpawns().size();
-		return maxPlayers;
+		return settings.getPlayerSpawns().size();
 	}
 
 	public GameState getGameState() {

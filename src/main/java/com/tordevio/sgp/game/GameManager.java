@@ -138,7 +138,7 @@ public class GameManager {
 	}
 	
 	//Get if a game exists
-	public boolean gameExists(String gameName) { return (this.gameList.containsKey(gameName.toLowerCase())) ? true : false; }
+	public boolean gameExists(String gameName) { return this.gameList.containsKey(gameName.toLowerCase()); }
 	
 	//Have the player join a game
 	public boolean playerJoinGame(String gameName, String playerName) {
@@ -172,7 +172,7 @@ public class GameManager {
 		return false;
 	}//playerQuitGame, removes the player from the current game
 
-	public boolean isPlayerInAnyGame(String playerName) { return (this.playerList.containsKey(playerName)) ? true : false; }
+	public boolean isPlayerInAnyGame(String playerName) { return this.playerList.containsKey(playerName); }
 	
 	public SGCPlayer getPlayer(String playerName) {
 		return playerList.get(playerName);
