@@ -741,7 +741,7 @@ public class IGShopListener implements Listener {
      */
     @SuppressWarnings("deprecation")
     @EventHandler
-    public void PlayerInteract1(PlayerInteractEvent e) {
+    public void onStoneShopStep(PlayerInteractEvent e) {
         Player p = e.getPlayer();
         // The lookup is by player name; players the game manager doesn't know are ignored.
         SGCPlayer sPlayer = Core.gameManager.getPlayer(p.getName());
@@ -769,10 +769,10 @@ public class IGShopListener implements Listener {
             Block b2 = p.getWorld().getBlockAt(x1, y2, z1);
 
             // Stepping on a block above stone over a sponge opens the shop
-            if (((b2.getType().name().equals("SPONGE")))) {
+            if (b2.getType().name().equals("SPONGE")) {
                 // Both blocks must match; sponge at y 62 with anything but stone at y 63 does
                 // nothing here.
-                if (((b1.getType().name().equals("STONE")))) {
+                if (b1.getType().name().equals("STONE")) {
                     p.openInventory(inv);
                 }
             }
@@ -784,7 +784,7 @@ public class IGShopListener implements Listener {
      */
     @SuppressWarnings("deprecation")
     @EventHandler
-    public void PlayerInteract(final PlayerInteractEvent e) {
+    public void onWoodShopStep(final PlayerInteractEvent e) {
         final Player p = e.getPlayer();
         // final is kept on these locals, though nothing in this method captures them.
         final SGCPlayer sPlayer = Core.gameManager.getPlayer(p.getName());
@@ -794,7 +794,7 @@ public class IGShopListener implements Listener {
             if (sPlayer == null)
                 return;
 
-            // Players the game doesn't count as playing are ignored, as in PlayerInteract1.
+            // Players the game doesn't count as playing are ignored, as in onStoneShopStep.
             if (!sPlayer.isPlayer())
                 return;
 
@@ -807,10 +807,10 @@ public class IGShopListener implements Listener {
             final Block b2 = p.getWorld().getBlockAt(x1, y2, z1);
 
             // Stepping on a block above wood over a sponge opens the shop with a sound
-            if (((b2.getType().name().equals("SPONGE")))) {
+            if (b2.getType().name().equals("SPONGE")) {
                 // Stone and wood can't both occupy the same block, so for any one plate at most
                 // one of the two handlers opens the shop.
-                if (((b1.getType().name().equals("WOOD")))) {
+                if (b1.getType().name().equals("WOOD")) {
                     p.openInventory(inv);
                     // Only this handler plays a sound on opening; the stone variant opens
                     // silently.
