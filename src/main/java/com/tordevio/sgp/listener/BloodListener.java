@@ -105,31 +105,31 @@ public class BloodListener implements Listener{
     	if(player.getItemInHand().equals(toggleBloodItemON)){
     		
     		
-    		player.getInventory().removeItem(new ItemStack[] { toggleBloodItemON });
+    		player.getInventory().removeItem(toggleBloodItemON);
     		
     		// The swapped item always goes to hotbar slot 4, whatever slot was clicked.
     		player.getInventory().setItem(4, toggleBloodItemOFF);
-    		player.getPlayer().updateInventory();
+    		player.updateInventory();
     		
     		bloodPlayers.add(player.getName());
     		
     		// Sets the shared static flag, so it affects every player, not just this one.
     		setToggle(false);
     		
-    		player.sendMessage((new StringBuilder(String.valueOf(MessageHandler.getString("prefix")))).append("\2474\247lBlood\2478\247l: \247c\247lOFF").toString());
+    		player.sendMessage(MessageHandler.getString("prefix") + "§4§lBlood§8§l: §c§lOFF");
     		player.playEffect(player.getLocation(), Effect.POTION_BREAK, 373);
     		
     	}else if (player.getItemInHand().equals(toggleBloodItemOFF)){
     		
-    		player.getInventory().removeItem(new ItemStack[]{ toggleBloodItemOFF });
+    		player.getInventory().removeItem(toggleBloodItemOFF);
     		
     		player.getInventory().setItem(4, toggleBloodItemON);
-    		player.getPlayer().updateInventory();
+    		player.updateInventory();
     		bloodPlayers.remove(player.getName());
     		
     		setToggle(true);
     		
-    		player.sendMessage((new StringBuilder(String.valueOf(MessageHandler.getString("prefix")))).append("\2474\247lBlood\2478\247l: \247a\247lON").toString());
+    		player.sendMessage(MessageHandler.getString("prefix") + "§4§lBlood§8§l: §a§lON");
     		player.playEffect(player.getLocation(), Effect.POTION_BREAK, 373);
     	}
     }

@@ -1,6 +1,7 @@
 package com.tordevio.sgp.listener;
 
 import com.tordevio.sgp.Core;
+import com.tordevio.sgp.game.Game;
 import com.tordevio.sgp.game.GameManager;
 import com.tordevio.sgp.managers.MessageHandler;
 import com.tordevio.sgp.player.SGCPlayer;
@@ -194,12 +195,11 @@ public class PlayerListener implements Listener {
 	 */
 	@EventHandler(ignoreCancelled = true)
 	public void onPlayerDeath(PlayerDeathEvent event) {
-		final String playerName = event.getEntity().getPlayer().getName();
+		final String playerName = event.getEntity().getName();
 
 		SGCPlayer sPlayer = gameManager.getPlayer(playerName);
 
-		Entity ent = event.getEntity();
-		Player player = (Player)ent;
+		Player player = event.getEntity();
 		Player killer = player.getKiller();
 		cfg = Core.playerstats;
 
@@ -216,13 +216,13 @@ public class PlayerListener implements Listener {
 
 		sPlayer.makeSpectator();
 		sPlayer.hide();
-		sPlayer.broadcast(ChatColor.RED + "----------------------------------");
+		sPlayer.broadcast(ChatColor.RED + Game.LIMITER);
 		sPlayer.broadcast("\u00a72You are spectating because you either joined too late or died in battle.");
-		sPlayer.broadcast(ChatColor.RED + "----------------------------------");
+		sPlayer.broadcast(ChatColor.RED + Game.LIMITER);
 		// A null message suppresses the usual server-wide death broadcast.
 		event.setDeathMessage(null);
-		event.getEntity().getPlayer().setHealth(20d);
-		event.getEntity().getPlayer().setFoodLevel(20);
+		event.getEntity().setHealth(20d);
+		event.getEntity().setFoodLevel(20);
 
 		sPlayer.getCurrentGame().onPlayerDeath(sPlayer);
 
@@ -328,7 +328,7 @@ public class PlayerListener implements Listener {
 		if (sPlayer == null)
 			return;
 
-		final org.bukkit.Material type = event.getItem().getItemStack().getType();
+		final Material type = event.getItem().getItemStack().getType();
 
 		if (type.isBlock()) {
 			if (!type.equals(Material.VINE) && !type.equals(Material.BROWN_MUSHROOM) && !type.equals(Material.RED_MUSHROOM) && !type.equals(Material.MELON) && !type.equals(Material.WHEAT))
@@ -350,7 +350,7 @@ public class PlayerListener implements Listener {
 		if (sPlayer == null)
 			return;
 
-		final org.bukkit.Material type = event.getItemDrop().getItemStack().getType();
+		final Material type = event.getItemDrop().getItemStack().getType();
 
 		if (type.isBlock()) {
 			if (!type.equals(Material.VINE) && !type.equals(Material.BROWN_MUSHROOM) && !type.equals(Material.RED_MUSHROOM) && !type.equals(Material.MELON) && !type.equals(Material.WHEAT))
@@ -397,8 +397,7 @@ public class PlayerListener implements Listener {
 
 	private int getPercentage(int number, int percentage)
 	{
-		int percent = (number / 100) * percentage;
-		return percent;
+		return (number / 100) * percentage;
 	}
 
 }

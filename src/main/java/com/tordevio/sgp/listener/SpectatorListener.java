@@ -101,10 +101,10 @@ public class SpectatorListener implements Listener {
                     // Bukkit chest sizes must be a multiple of 9, and 36 fits the main inventory.
                     // onPlayerInvClick relies on this title.
                     this.inventory = Bukkit.createInventory((Player) rightClicked, 36, ((Player) rightClicked).getName() + "'s Inventory");
-                    inv.put(((Player) rightClicked).getPlayer().getName(), ((Player) rightClicked).getPlayer().getInventory().getContents());
+                    inv.put(((Player) rightClicked).getName(), ((Player) rightClicked).getInventory().getContents());
                     player.openInventory(this.inventory);
-                    this.inventory.setContents(inv.get(((Player) rightClicked).getPlayer().getName()));
-                    inv.remove(((Player) rightClicked).getPlayer().getName());
+                    this.inventory.setContents(inv.get(((Player) rightClicked).getName()));
+                    inv.remove(((Player) rightClicked).getName());
                     player.playSound(player.getLocation(), Sound.CHEST_OPEN, 1, 1);
                 } else {
                     player.sendMessage(MessageHandler.getString("game-cant-open-inv").replace("%players%", ((Player) rightClicked).getName()));

@@ -41,12 +41,12 @@ public class TNTListener implements Listener {
 	  public void onPlayerInteract(PlayerInteractEvent event) {
 	    final Player p = event.getPlayer();
 	    if ((event.getAction() == Action.RIGHT_CLICK_BLOCK) && (p.getItemInHand().getType() == Material.TNT)){
-	      final TNTPrimed tnt = (TNTPrimed)p.getWorld().spawn(event.getClickedBlock().getLocation(), TNTPrimed.class);
+	      final TNTPrimed tnt = p.getWorld().spawn(event.getClickedBlock().getLocation(), TNTPrimed.class);
 	   
 	      // Thrown the way the player faces, 1 block per tick.
 	      tnt.setVelocity(p.getLocation().getDirection());
 	      // Removes one TNT from anywhere in the inventory, not necessarily from the hand.
-	      p.getInventory().removeItem(new ItemStack[] { new ItemStack(Material.TNT) });
+	      p.getInventory().removeItem(new ItemStack(Material.TNT));
 	      // 40 ticks is 2 seconds. The explosion has power 4 and no fire. The entity is removed
 	      // before its default 80-tick fuse ends.
 	      Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {  

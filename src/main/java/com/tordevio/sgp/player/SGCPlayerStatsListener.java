@@ -48,9 +48,8 @@ public class SGCPlayerStatsListener implements Listener {
 		}
 	}
 	
-	public 
 	@EventHandler(priority = EventPriority.NORMAL)
-	void onChat(AsyncPlayerChatEvent event) {
+	public void onChat(AsyncPlayerChatEvent event) {
 		cfg = Core.playerstats;
 		SGCPlayer sPlayer = gameManager
 				.getPlayer(event.getPlayer().getName());
@@ -101,8 +100,7 @@ public class SGCPlayerStatsListener implements Listener {
 	 */
 	public int getPercentage(int number, int percentage) {
 
-		int percent = (number * percentage) / 100;
-		return percent;
+		return (number * percentage) / 100;
 	}
 
 }

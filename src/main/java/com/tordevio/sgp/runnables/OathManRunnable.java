@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class OathManRunnable extends BukkitRunnable{
 	public void run() {
 		for(Player player : Bukkit.getOnlinePlayers()) {
-			if(player.getPlayer().hasPermission("sg.perk.oathman")) {
+			if(player.hasPermission("sg.perk.oathman")) {
 				// toggleOathMan is one static flag, so it switches the perk for every permitted
 				// player at once; each of them has it once selected in the perk menu.
 				if(PerkClickEvent.toggleOathMan && PerkClickEvent.oathManPlayers.contains(player.getName())) {
@@ -26,33 +26,33 @@ public class OathManRunnable extends BukkitRunnable{
 					ItemStack lB = new ItemStack(Material.LEATHER_BOOTS);
 					// contains compares against a fresh, undyed single piece, so only an exact
 					// match of that plain stack counts; the dyed piece takes its slot.
-					if(player.getPlayer().getInventory().contains(lH)) {
-						int slot = player.getPlayer().getInventory().first(lH);
+					if(player.getInventory().contains(lH)) {
+						int slot = player.getInventory().first(lH);
 						LeatherArmorMeta lam = (LeatherArmorMeta) lH.getItemMeta();
 						lam.setColor(Color.BLUE);
 						lH.setItemMeta(lam);
-						player.getPlayer().getInventory().setItem(slot, lH);
+						player.getInventory().setItem(slot, lH);
 					}
-					if(player.getPlayer().getInventory().contains(lC)) {
-						int slot = player.getPlayer().getInventory().first(lC);
+					if(player.getInventory().contains(lC)) {
+						int slot = player.getInventory().first(lC);
 						LeatherArmorMeta lam = (LeatherArmorMeta) lC.getItemMeta();
 						lam.setColor(Color.BLUE);
 						lC.setItemMeta(lam);
-						player.getPlayer().getInventory().setItem(slot, lC);
+						player.getInventory().setItem(slot, lC);
 					}
-					if(player.getPlayer().getInventory().contains(lL)) {
-						int slot = player.getPlayer().getInventory().first(lL);
+					if(player.getInventory().contains(lL)) {
+						int slot = player.getInventory().first(lL);
 						LeatherArmorMeta lam = (LeatherArmorMeta) lL.getItemMeta();
 						lam.setColor(Color.BLUE);
 						lL.setItemMeta(lam);
-						player.getPlayer().getInventory().setItem(slot, lL);
+						player.getInventory().setItem(slot, lL);
 					}
-					if(player.getPlayer().getInventory().contains(lB)) {
-						int slot = player.getPlayer().getInventory().first(lB);
+					if(player.getInventory().contains(lB)) {
+						int slot = player.getInventory().first(lB);
 						LeatherArmorMeta lam = (LeatherArmorMeta) lB.getItemMeta();
 						lam.setColor(Color.BLUE);
 						lB.setItemMeta(lam);
-						player.getPlayer().getInventory().setItem(slot, lB);
+						player.getInventory().setItem(slot, lB);
 					}
 				}
 			}
