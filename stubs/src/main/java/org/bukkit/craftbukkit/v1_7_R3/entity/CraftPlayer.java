@@ -60,10 +60,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public EntityType getType() {
 		return EntityType.PLAYER;
 	}
