@@ -38,7 +38,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.potion.PotionEffect;
 
-/** Runs console lines (the verbs of PLAN.md) on the main thread; what they print goes through the server. */
+/** Runs console lines (the verbs listed in the README) on the main thread; what they print goes through the server. */
 public class Console {
 	private static final String[] ARMOUR = {"boots", "leggings", "chestplate", "helmet"};
 
